@@ -1,0 +1,140 @@
+package de.tortavex.server.common.internal;
+
+import de.tortavex.tdc.server.api.threadcontextregistry.ThreadContextRegistryService;
+
+import org.eclipse.gyrex.context.definitions.IRuntimeContextDefinitionManager;
+import org.eclipse.gyrex.context.registry.IRuntimeContextRegistry;
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.InvalidSyntaxException;
+import org.osgi.framework.ServiceReference;
+
+/**
+ * The activator class controls the plug-in life cycle
+ */
+public class CommonActivator implements BundleActivator {
+
+	/**
+	 * Both fields are filled by the set methods and cleared by the unset methods, so they are null
+	 * before binding and after unbinding. Callers of the getters must handle null.
+	 */
+	private static IRuntimeContextDefinitionManager runtimeContextDefinitionManager;
+	private static IRuntimeContextRegistry iRuntimeContextRegistry;
+
+	/**
+	 * Set in start and cleared in stop. lookupService reads it directly, so calling it while the
+	 * bundle is not started throws a NullPointerException.
+	 */
+	private static BundleContext bundleContext = null;
+
+	private static ThreadContextRegistryService threadContextRegistryService;
+
+	/**
+	 * @return the bundleContext
+	 */
+	static public BundleContext getBundleContext() {
+		return bundleContext;
+	}
+
+	/**
+	 * @param bundleContext
+	 *            the bundleContext to set
+	 */
+	static private void setBundleContext(BundleContext bundleContext) {
+		CommonActivator.bundleContext = bundleContext;
+	}
+
+	@Override
+	public void start(BundleContext context) throws Exception {
+		CommonActivator.setBundleContext(context);
+	}
+
+	@Override
+	public void stop(BundleContext context) throws Exception {
+		CommonActivator.setBundleContext(null);
+	}
+
+	/**
+	 * @param iRuntimeContextRegistry
+	 *            the iRuntimeContextRegistry to set
+	 */
+	public static void setIRuntimeContextRegistry(final IRuntimeContextRegistry iRuntimeContextRegistry) {
+		CommonActivator.iRuntimeContextRegistry = iRuntimeContextRegistry;
+	}
+
+	/**
+	 * The argument is ignored. The field is cleared unconditionally, even if a different instance
+	 * was bound.
+	 */
+	public static void unsetIRuntimeContextRegistry(final IRuntimeContextRegistry iRuntimeContextRegistry) {
+		CommonActivator.iRuntimeContextRegistry = null;
+	}
+
+	/**
+	 * @return the iRuntimeContextRegistry
+	 */
+	public static IRuntimeContextRegistry getIRuntimeContextRegistry() {
+		return iRuntimeContextRegistry;
+	}
+
+	/**
+	 * @param runtimeContextRegistry
+	 *            the runtimeContextDefinitionManager to set
+	 */
+	public static void setIRuntimeContextDefinitionManager(
+			final IRuntimeContextDefinitionManager runtimeContextRegistry) {
+		CommonActivator.runtimeContextDefinitionManager = runtimeContextRegistry;
+	}
+
+	public static void unsetIRuntimeContextDefinitionManager(
+			final IRuntimeContextDefinitionManager runtimeContextRegistry) {
+		CommonActivator.runtimeContextDefinitionManager = null;
+	}
+
+	/**
+	 * @return the runtimeContextDefinitionManager
+	 */
+	public static IRuntimeContextDefinitionManager getIRuntimeContextDefinitionManager() {
+		return runtimeContextDefinitionManager;
+	}
+
+	public static void setThreadContextRegistryService(final ThreadContextRegistryService threadContextRegistryService) {
+		CommonActivator.threadContextRegistryService = threadContextRegistryService;
+	}
+
+	public static void unsetThreadContextRegistryService(
+			final ThreadContextRegistryService threadContextRegistryService) {
+		CommonActivator.threadContextRegistryService = null;
+	}
+
+	public static ThreadContextRegistryService getThreadContextRegistryService() {
+		return threadContextRegistryService;
+	}
+
+	/**
+	 * With a filter, the first matching reference is used. With a null filter, the framework's
+	 * default reference for the class name is used. Returns null when nothing matches.
+	 */
+	public static <T> T lookupService(final Class<T> clazz, final String filter) {
+		ServiceReference<?> ref = null;
+		try {
+			if (filter != null) {
+				final ServiceReference<?>[] serviceReferences = bundleContext.getServiceReferences(clazz.getName(),
+						filter);
+				// getServiceReferences returns null, not an empty array, when no service matches.
+				if (serviceReferences != null) {
+					ref = serviceReferences[0];
+				}
+			} else {
+				ref = bundleContext.getServiceReference(clazz.getName());
+			}
+		} catch (final InvalidSyntaxException isEx) {
+			// Wraps the checked exception so that callers need not declare it. A malformed filter
+			// surfaces as an unchecked error.
+			throw new RuntimeException("Filter error", isEx);
+		}
+		@SuppressWarnings("unchecked")
+		final T service = ref == null ? null : (T) bundleContext.getService(ref);
+		return service;
+	}
+}

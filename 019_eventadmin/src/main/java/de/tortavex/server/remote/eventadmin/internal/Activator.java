@@ -1,0 +1,81 @@
+package de.tortavex.server.remote.eventadmin.internal;
+
+import org.osgi.framework.BundleActivator;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.InvalidSyntaxException;
+import org.osgi.framework.ServiceReference;
+
+/**
+ * @see org.osgi.framework.BundleActivator
+ */
+public class Activator implements BundleActivator {
+
+	/**
+	 * The servlet context path key.
+	 */
+	public static final String KEY_CONTEXT_PATH = "contextPath";
+	/**
+	 * The provider id key.
+	 */
+	public static final String KEY_PROVIDER_ID = "providerId";
+
+	/**
+	 * The BundleContext
+	 */
+	private static BundleContext bundleContext = null;
+
+	/*
+	 * (non-Javadoc
+	 * @see org.osgi.framework.BundleActivator#start(org.osgi.framework.BundleContext)
+	 */
+	public void start(BundleContext context) throws Exception {
+		Activator.setBundleContext(context);
+
+	}
+
+	/*
+	 * (non-Javadoc
+	 * @see org.osgi.framework.BundleActivator#stop(org.osgi.framework.BundleContext)
+	 */
+	public void stop(BundleContext context) throws Exception {
+		Activator.setBundleContext(null);
+	}
+
+	/**
+	 * Returns the bundleContext of the bundle.
+	 * 
+	 * @return Returns the bundleContext.
+	 */
+	static public BundleContext getBundleContext() {
+		return bundleContext;
+	}
+
+	/**
+	 * @param bundleContext
+	 *        The bundleContext to set.
+	 */
+	static private void setBundleContext(BundleContext bundleContext) {
+		Activator.bundleContext = bundleContext;
+	}
+
+	public static <T> T lookupService(Class<T> clazz, String filter) {
+		ServiceReference<T> ref = null;
+		try {
+			if (filter != null) {
+				final ServiceReference[] refs = getBundleContext().getServiceReferences(clazz.getName(), filter);
+				if (refs != null) {
+					ref = refs[0];
+				}
+			} else {
+				ref = getBundleContext().getServiceReference(clazz.getName());
+			}
+		} catch (InvalidSyntaxException e) {
+			throw new RuntimeException("Filter error", e);
+		}
+		if (ref == null) {
+			return null;
+		}
+		return getBundleContext().getService(ref);
+	}
+
+}
