@@ -1,7 +1,7 @@
 package de.tortavex.server.common.reseourceset.configurator;
 
 import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipselabs.emodeling.ResourceSetConfigurator;
+import org.eclipselabs.emf.osgi.ResourceSetConfigurator;
 
 public class ServerResourceSetConfigurator implements ResourceSetConfigurator {
 
