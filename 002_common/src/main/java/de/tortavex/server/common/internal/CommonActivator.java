@@ -1,13 +1,21 @@
 package de.tortavex.server.common.internal;
 
+import de.tortavex.server.common.context.ThreadContextRegistry;
+import de.tortavex.server.common.emf.service.EMFPersistenceService;
+import de.tortavex.server.common.startup.internal.ApplicationRegistrationTracker;
 import de.tortavex.tdc.server.api.threadcontextregistry.ThreadContextRegistryService;
+
+import java.util.function.Consumer;
 
 import org.eclipse.gyrex.context.definitions.IRuntimeContextDefinitionManager;
 import org.eclipse.gyrex.context.registry.IRuntimeContextRegistry;
+import org.eclipse.gyrex.http.application.manager.IApplicationManager;
+import org.eclipse.gyrex.http.application.provider.ApplicationProvider;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.InvalidSyntaxException;
 import org.osgi.framework.ServiceReference;
+import org.osgi.util.tracker.ServiceTracker;
 
 /**
  * The activator class controls the plug-in life cycle
@@ -44,13 +52,47 @@ public class CommonActivator implements BundleActivator {
 		CommonActivator.bundleContext = bundleContext;
 	}
 
+	private ServiceTracker<?, ?>[] trackers;
+
 	@Override
 	public void start(BundleContext context) throws Exception {
 		CommonActivator.setBundleContext(context);
+		context.registerService(ThreadContextRegistryService.class, new ThreadContextRegistry(), null);
+		trackers = new ServiceTracker<?, ?>[] {
+				track(context, IRuntimeContextRegistry.class, CommonActivator::setIRuntimeContextRegistry),
+				track(context, IRuntimeContextDefinitionManager.class, CommonActivator::setIRuntimeContextDefinitionManager),
+				track(context, ThreadContextRegistryService.class, CommonActivator::setThreadContextRegistryService),
+				new ServiceTracker<>(context, ApplicationProvider.class, new ApplicationRegistrationTracker()) };
+		for (final ServiceTracker<?, ?> tracker : trackers) {
+			tracker.open();
+		}
+	}
+
+	/**
+	 * Hands the service to the setter while one is registered, null when it goes.
+	 */
+	public static <S> ServiceTracker<S, S> track(final BundleContext context, final Class<S> type, final Consumer<S> setter) {
+		return new ServiceTracker<S, S>(context, type, null) {
+			@Override
+			public S addingService(final ServiceReference<S> reference) {
+				final S service = super.addingService(reference);
+				setter.accept(service);
+				return service;
+			}
+
+			@Override
+			public void removedService(final ServiceReference<S> reference, final S service) {
+				setter.accept(null);
+				super.removedService(reference, service);
+			}
+		};
 	}
 
 	@Override
 	public void stop(BundleContext context) throws Exception {
+		for (final ServiceTracker<?, ?> tracker : trackers) {
+			tracker.close();
+		}
 		CommonActivator.setBundleContext(null);
 	}
 
@@ -109,6 +151,14 @@ public class CommonActivator implements BundleActivator {
 
 	public static ThreadContextRegistryService getThreadContextRegistryService() {
 		return threadContextRegistryService;
+	}
+
+	public static IApplicationManager getIApplicationManager() {
+		return lookupService(IApplicationManager.class, null);
+	}
+
+	public static EMFPersistenceService getEmfPersistenceService() {
+		return lookupService(EMFPersistenceService.class, null);
 	}
 
 	/**

@@ -1,5 +1,6 @@
 package de.tortavex.server.common.service.mongo;
 
+import de.tortavex.server.common.emf.config.EMFPersistenceConfig;
 import de.tortavex.server.common.event.service.EventService;
 
 import java.util.HashMap;
@@ -48,6 +49,17 @@ public class EventServiceImpl implements EventService {
 
 		// postEvent delivers asynchronously, so this returns before handlers run.
 		eventAdmin.postEvent(newEvent);
+	}
+
+	@Override
+	public void asyncPostEvent(final Event event, final EMFPersistenceConfig config, final IRuntimeContext context) {
+		final Map<String, Object> properties = new HashMap<String, Object>();
+		for (final String name : event.getPropertyNames()) {
+			properties.put(name, event.getProperty(name));
+		}
+		properties.put(EMFPersistenceConfig.BASE_URI, config.getBaseUri());
+		properties.put("contentType", config.getPersistenceName());
+		postEvent(new Event(event.getTopic(), properties), context);
 	}
 
 	public void bindEventAdmin(final EventAdmin eventAdmin) {

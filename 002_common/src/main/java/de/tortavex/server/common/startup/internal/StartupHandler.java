@@ -1,7 +1,5 @@
 package de.tortavex.server.common.startup.internal;
 
-import de.tortavex.server.common.internal.CommonActivator;
-
 import org.osgi.framework.ServiceRegistration;
 import org.osgi.service.event.Event;
 import org.osgi.service.event.EventHandler;
@@ -17,10 +15,10 @@ public class StartupHandler implements EventHandler {
 
 	@Override
 	public void handleEvent(final Event event) {
-		// The wrapped handler runs before the registration is released.
+		// The wrapped handler runs before the registration ends, so it gets the first event only.
 		eventHandler.handleEvent(event);
 
-		CommonActivator.getBundleContext().ungetService(getHandlerReference().getReference());
+		getHandlerReference().unregister();
 	}
 
 	public ServiceRegistration<EventHandler> getHandlerReference() {

@@ -1,5 +1,8 @@
 package de.tortavex.server.remote.eventadmin.internal;
 
+import de.tortavex.server.remote.eventadmin.internal.registry.ConnectionRegistry;
+
+import org.eclipse.jetty.websocket.client.WebSocketClient;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.InvalidSyntaxException;
@@ -24,13 +27,19 @@ public class Activator implements BundleActivator {
 	 */
 	private static BundleContext bundleContext = null;
 
+	/**
+	 * The WebSocket client connecting to the other nodes.
+	 */
+	private static WebSocketClient webSocketClient = null;
+
 	/*
 	 * (non-Javadoc
 	 * @see org.osgi.framework.BundleActivator#start(org.osgi.framework.BundleContext)
 	 */
 	public void start(BundleContext context) throws Exception {
 		Activator.setBundleContext(context);
-
+		webSocketClient = new WebSocketClient();
+		webSocketClient.start();
 	}
 
 	/*
@@ -38,6 +47,8 @@ public class Activator implements BundleActivator {
 	 * @see org.osgi.framework.BundleActivator#stop(org.osgi.framework.BundleContext)
 	 */
 	public void stop(BundleContext context) throws Exception {
+		webSocketClient.stop();
+		webSocketClient = null;
 		Activator.setBundleContext(null);
 	}
 
@@ -58,6 +69,22 @@ public class Activator implements BundleActivator {
 		Activator.bundleContext = bundleContext;
 	}
 
+	/**
+	 * @return the started WebSocket client.
+	 */
+	public static WebSocketClient getWebSocketClient() {
+		return webSocketClient;
+	}
+
+	/**
+	 * @param nodeId
+	 *        the remote node id
+	 * @return true if a WebSocket connection to the node is registered.
+	 */
+	public static boolean isWebSocketConnectionAlreadyAvailable(String nodeId) {
+		return ConnectionRegistry.getInstance().isConnectionAvailable(nodeId);
+	}
+
 	public static <T> T lookupService(Class<T> clazz, String filter) {
 		ServiceReference<T> ref = null;
 		try {
@@ -67,7 +94,7 @@ public class Activator implements BundleActivator {
 					ref = refs[0];
 				}
 			} else {
-				ref = getBundleContext().getServiceReference(clazz.getName());
+				ref = getBundleContext().getServiceReference(clazz);
 			}
 		} catch (InvalidSyntaxException e) {
 			throw new RuntimeException("Filter error", e);

@@ -8,7 +8,7 @@ import com.sun.jersey.api.client.AsyncWebResource;
 import com.sun.jersey.api.client.Client;
 import com.sun.jersey.api.client.config.DefaultClientConfig;
 
-import de.tortavex.server.remote.eventadmin.message.EventMessage;
+import de.tortavex.server.remote.eventadmin.websocket.message.EventMessage;
 
 import java.net.URI;
 import java.util.Arrays;

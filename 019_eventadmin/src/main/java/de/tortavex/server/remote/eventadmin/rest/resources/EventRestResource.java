@@ -3,7 +3,7 @@ package de.tortavex.server.remote.eventadmin.rest.resources;
 import static de.tortavex.server.remote.eventadmin.internal.RemoteEventAdminConstants.EVENT_RESOURCE_PATH;
 
 import de.tortavex.server.remote.eventadmin.internal.Activator;
-import de.tortavex.server.remote.eventadmin.message.EventMessage;
+import de.tortavex.server.remote.eventadmin.websocket.message.EventMessage;
 
 import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;

@@ -36,6 +36,14 @@ public class MockEventSender implements EventService {
 
   }
 
+  public void postEvent(Event pEvent, IRuntimeContext pContext) {
+    getEvents().add(pEvent);
+  }
+
+  public void postEvent(Event pEvent, String pContext) {
+    getEvents().add(pEvent);
+  }
+
   public void postEvent(Event pEvent, String pBaseUri, String pContextPath) {
     getEvents().add(pEvent);
 

@@ -1,0 +1,111 @@
+package de.tortavex.server.launcher;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.ServiceLoader;
+import java.util.jar.JarFile;
+
+import org.eclipse.mongo.standin.MongoStandIn;
+import org.osgi.framework.Bundle;
+import org.osgi.framework.BundleException;
+import org.osgi.framework.Constants;
+import org.osgi.framework.FrameworkEvent;
+import org.osgi.framework.launch.Framework;
+import org.osgi.framework.launch.FrameworkFactory;
+
+/**
+ * Starts what Gyrex would give the parts: MongoDB's stand-in and an Equinox framework with every
+ * bundle of a folder installed and started. Settings are system properties (see README).
+ */
+public class ServerLauncher {
+
+	private final File bundleFolder;
+	private final Map<String, String> frameworkProperties = new HashMap<>();
+	private Framework framework;
+
+	public ServerLauncher(final File bundleFolder, final File storage) {
+		this.bundleFolder = bundleFolder;
+		frameworkProperties.put(Constants.FRAMEWORK_STORAGE, storage.getAbsolutePath());
+		frameworkProperties.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
+		frameworkProperties.put(Constants.FRAMEWORK_BOOTDELEGATION, "sun.*,com.sun.xml.internal.*,jdk.*");
+		frameworkProperties.put("osgi.instance.area", new File(storage, "instance").toURI().toString());
+		frameworkProperties.put("eclipse.home.location", storage.getParentFile().toURI().toString());
+	}
+
+	public Map<String, String> getFrameworkProperties() {
+		return frameworkProperties;
+	}
+
+	public Framework getFramework() {
+		return framework;
+	}
+
+	/**
+	 * Creates and starts the framework, installs every bundle jar of the folder and starts each
+	 * bundle that is not a fragment.
+	 */
+	public Framework start() throws BundleException, IOException {
+		framework = ServiceLoader.load(FrameworkFactory.class).iterator().next().newFramework(frameworkProperties);
+		framework.init();
+		final List<Bundle> installed = new ArrayList<>();
+		final File[] jars = bundleFolder.listFiles((dir, name) -> name.endsWith(".jar"));
+		Arrays.sort(jars);
+		for (final File jar : jars) {
+			if (isBundle(jar)) {
+				installed.add(framework.getBundleContext().installBundle(jar.toURI().toString()));
+			}
+		}
+		framework.start();
+		for (final Bundle bundle : installed) {
+			if (bundle.getHeaders().get(Constants.FRAGMENT_HOST) == null) {
+				bundle.start();
+			}
+		}
+		return framework;
+	}
+
+	private static boolean isBundle(final File jar) throws IOException {
+		try (JarFile jarFile = new JarFile(jar)) {
+			final String name = jarFile.getManifest() == null ? null
+					: jarFile.getManifest().getMainAttributes().getValue(Constants.BUNDLE_SYMBOLICNAME);
+			return name != null && !name.startsWith("org.eclipse.osgi;") && !"org.eclipse.osgi".equals(name);
+		}
+	}
+
+	/**
+	 * Waits for the framework to stop; a stop for an update (a restart) waits for the framework that
+	 * comes back.
+	 */
+	public void waitForStop() throws InterruptedException, BundleException {
+		FrameworkEvent event;
+		do {
+			event = framework.waitForStop(0);
+			if (event.getType() == FrameworkEvent.STOPPED_UPDATE) {
+				if ((framework.getState() & (Bundle.STARTING | Bundle.ACTIVE)) == 0) {
+					framework.start();
+				}
+			}
+		} while (event.getType() == FrameworkEvent.STOPPED_UPDATE);
+	}
+
+	/**
+	 * Arguments: the bundle folder (default server/target/bundles) and the storage folder (default
+	 * server/target/osgi-storage).
+	 */
+	public static void main(final String[] args) throws Exception {
+		if (Boolean.parseBoolean(System.getProperty("mongo.start", "true"))) {
+			MongoStandIn.start(Integer.getInteger("mongo.port", 27017));
+		}
+		final ServerLauncher launcher = new ServerLauncher(new File(args.length > 0 ? args[0] : "server/target/bundles"),
+				new File(args.length > 1 ? args[1] : "server/target/osgi-storage"));
+		launcher.getFrameworkProperties().put("osgi.console", System.getProperty("osgi.console", ""));
+		launcher.start();
+		launcher.waitForStop();
+		System.exit(0);
+	}
+}
