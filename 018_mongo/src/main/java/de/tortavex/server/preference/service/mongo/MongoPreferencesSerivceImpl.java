@@ -547,11 +547,11 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 	/**
 	 * Static, so the environment is shared by every instance of this class.
 	 */
-	public static void setINodeEnvironment(final INodeEnvironment name) {
+	public void setINodeEnvironment(final INodeEnvironment name) {
 		nodeEnvironment = name;
 	}
 
-	public static void unsetNodeEnvironment(final INodeEnvironment name) {
+	public void unsetNodeEnvironment(final INodeEnvironment name) {
 		nodeEnvironment = null;
 	}
 

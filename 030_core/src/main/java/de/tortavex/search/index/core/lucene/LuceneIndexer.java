@@ -271,6 +271,7 @@ public class LuceneIndexer implements IIndexer {
 	public void deactivate() throws IOException {
 		for (IndexWriter writer : writers.values()) {
 			writer.close();
+			writer.getDirectory().close();
 		}
 		writers.clear();
 	}

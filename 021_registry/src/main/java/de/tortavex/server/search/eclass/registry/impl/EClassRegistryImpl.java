@@ -248,11 +248,11 @@ public class EClassRegistryImpl implements IEClassRegistry {
 	 * These references are static, so all instances share them. They must be bound before activate
 	 * runs.
 	 */
-	public static void setConfigurationAdmin(final ConfigurationAdmin configurationAdmin) {
+	public void setConfigurationAdmin(final ConfigurationAdmin configurationAdmin) {
 		EClassRegistryImpl.configurationAdmin = configurationAdmin;
 	}
 
-	public static void unsetConfigurationAdmin(final ConfigurationAdmin configurationAdmin) {
+	public void unsetConfigurationAdmin(final ConfigurationAdmin configurationAdmin) {
 		EClassRegistryImpl.configurationAdmin = null;
 	}
 
@@ -260,11 +260,11 @@ public class EClassRegistryImpl implements IEClassRegistry {
 		return configurationAdmin;
 	}
 
-	public static void setIRuntimeContextRegistry(final IRuntimeContextRegistry contextRegistry) {
+	public void setIRuntimeContextRegistry(final IRuntimeContextRegistry contextRegistry) {
 		EClassRegistryImpl.contextRegistry = contextRegistry;
 	}
 
-	public static void unsetIRuntimeContextRegistry(final IRuntimeContextRegistry contextRegistry) {
+	public void unsetIRuntimeContextRegistry(final IRuntimeContextRegistry contextRegistry) {
 		EClassRegistryImpl.contextRegistry = null;
 	}
 

@@ -286,11 +286,11 @@ public class NodeOnlineHandler implements EventHandler {
 		return ilockService;
 	}
 
-	public static void setILockService(ILockService ilockService) {
+	public void setILockService(ILockService ilockService) {
 		NodeOnlineHandler.ilockService = ilockService;
 	}
 
-	public static void unsetILockService(ILockService ilockService) {
+	public void unsetILockService(ILockService ilockService) {
 		NodeOnlineHandler.ilockService = null;
 	}
 
