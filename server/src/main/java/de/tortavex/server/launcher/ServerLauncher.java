@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.ServiceLoader;
 import java.util.jar.JarFile;
 
-import org.eclipse.mongo.standin.MongoStandIn;
+import org.eclipselabs.mongo.server.MongoStandIn;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleException;
 import org.osgi.framework.Constants;
@@ -60,12 +60,13 @@ public class ServerLauncher {
 				installed.add(framework.getBundleContext().installBundle(jar.toURI().toString()));
 			}
 		}
-		framework.start();
+		// marked for start before the framework starts, so STARTED comes after every bundle started
 		for (final Bundle bundle : installed) {
 			if (bundle.getHeaders().get(Constants.FRAGMENT_HOST) == null) {
 				bundle.start();
 			}
 		}
+		framework.start();
 		return framework;
 	}
 

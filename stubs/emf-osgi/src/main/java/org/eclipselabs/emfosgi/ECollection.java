@@ -12,5 +12,6 @@ public interface ECollection extends EObject {
 	/**
 	 * @return the contained objects
 	 */
-	EList<EObject> getValues();
+	@SuppressWarnings("rawtypes")
+	EList getValues();
 }

@@ -6,6 +6,7 @@
 package org.eclipselabs.emfosgi;
 
 import org.eclipse.emf.common.util.EList;
+import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EPackage;
@@ -14,6 +15,7 @@ import org.eclipse.emf.ecore.EcoreFactory;
 import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.impl.DynamicEObjectImpl;
 import org.eclipse.emf.ecore.impl.EFactoryImpl;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 
 public class ECollectionImpl extends DynamicEObjectImpl implements ECollection {
 
@@ -43,6 +45,8 @@ public class ECollectionImpl extends DynamicEObjectImpl implements ECollection {
 		VALUES.setContainment(true);
 		ECOLLECTION.getEStructuralFeatures().add(VALUES);
 		ePackage.getEClassifiers().add(ECOLLECTION);
+		// in a resource of its own, so its EClass has the URI NS_URI#//ECollection
+		new ResourceImpl(URI.createURI(NS_URI)).getContents().add(ePackage);
 		EPackage.Registry.INSTANCE.put(NS_URI, ePackage);
 	}
 

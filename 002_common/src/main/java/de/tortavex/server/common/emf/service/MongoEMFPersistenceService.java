@@ -117,4 +117,9 @@ public class MongoEMFPersistenceService implements EMFPersistenceService {
 	public List<Map<String, Object>> getMapByKeyValue(final String key, final Object value, final String eClass) {
 		throw notOffered();
 	}
+
+	@Override
+	public boolean deleteMapByKeyValue(final String key, final Object value, final String eClass) {
+		throw notOffered();
+	}
 }
