@@ -2,6 +2,8 @@ package de.tortavex.server.launcher;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -11,6 +13,7 @@ import java.util.ServiceLoader;
 import java.util.jar.JarFile;
 
 import org.eclipselabs.mongo.server.MongoStandIn;
+import org.eclipse.osgi.framework.console.ConsoleSession;
 import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleException;
 import org.osgi.framework.Constants;
@@ -34,6 +37,9 @@ public class ServerLauncher {
 		frameworkProperties.put(Constants.FRAMEWORK_STORAGE_CLEAN, Constants.FRAMEWORK_STORAGE_CLEAN_ONFIRSTINIT);
 		frameworkProperties.put(Constants.FRAMEWORK_BOOTDELEGATION, "sun.*,com.sun.xml.internal.*,jdk.*");
 		frameworkProperties.put("osgi.instance.area", new File(storage, "instance").toURI().toString());
+		frameworkProperties.put("eclipse.consoleLog", "true");
+		// the Equinox console owns standard input, not Gogo's own shell
+		frameworkProperties.put("gosh.args", "--nointeractive");
 		frameworkProperties.put("eclipse.home.location", storage.getParentFile().toURI().toString());
 	}
 
@@ -67,6 +73,11 @@ public class ServerLauncher {
 			}
 		}
 		framework.start();
+		for (final Bundle bundle : installed) {
+			if (bundle.getState() != Bundle.ACTIVE && bundle.getHeaders().get(Constants.FRAGMENT_HOST) == null) {
+				System.err.println("Bundle not active: " + bundle.getSymbolicName());
+			}
+		}
 		return framework;
 	}
 
@@ -104,8 +115,26 @@ public class ServerLauncher {
 		}
 		final ServerLauncher launcher = new ServerLauncher(new File(args.length > 0 ? args[0] : "server/target/bundles"),
 				new File(args.length > 1 ? args[1] : "server/target/osgi-storage"));
-		launcher.getFrameworkProperties().put("osgi.console", System.getProperty("osgi.console", ""));
+		// taken before Gogo replaces System.out with its own stream
+		final InputStream in = System.in;
+		final OutputStream out = System.out;
 		launcher.start();
+		// the osgi> console on standard input, served by the Equinox console bundle
+		launcher.getFramework().getBundleContext().registerService(ConsoleSession.class, new ConsoleSession() {
+			@Override
+			public InputStream getInput() {
+				return in;
+			}
+
+			@Override
+			public OutputStream getOutput() {
+				return out;
+			}
+
+			@Override
+			protected void doClose() {
+			}
+		}, null);
 		launcher.waitForStop();
 		System.exit(0);
 	}

@@ -31,7 +31,7 @@ public class ContextRegistryImpl implements IRuntimeContextRegistry, IRuntimeCon
 
 	public void activate(final BundleContext bundleContext) {
 		this.bundleContext = bundleContext;
-		saveDefinition(new ContextDefinition(Path.ROOT));
+		saveDefinition(new ContextDefinition(new Path("/")));
 	}
 
 	@Override
