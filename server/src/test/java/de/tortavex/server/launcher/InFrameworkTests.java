@@ -34,7 +34,7 @@ public class InFrameworkTests {
 			final ServerLauncher launcher = new ServerLauncher(new File("target/bundles"), new File("target/test-storage"));
 			launcher.getFrameworkProperties().put("osgi.parentClassloader", "app");
 			launcher.getFrameworkProperties().put("org.osgi.framework.bootdelegation",
-					"sun.*,com.sun.xml.internal.*,jdk.*,org.junit.*,org.hamcrest.*,junit.*");
+					"sun.*,com.sun.xml.internal.*,jdk.*,org.junit,org.junit.*,org.hamcrest,org.hamcrest.*,junit.*");
 			launcher.start();
 			final Bundle tests = launcher.getFramework().getBundleContext()
 					.installBundle("reference:" + new File("target/test-classes").toURI());
