@@ -2,6 +2,8 @@ package de.tortavex.server.remote.eventadmin.internal;
 
 import de.tortavex.server.remote.eventadmin.internal.registry.ConnectionRegistry;
 
+import java.net.InetSocketAddress;
+
 import org.eclipse.jetty.websocket.client.WebSocketClient;
 import org.osgi.framework.BundleActivator;
 import org.osgi.framework.BundleContext;
@@ -39,6 +41,8 @@ public class Activator implements BundleActivator {
 	public void start(BundleContext context) throws Exception {
 		Activator.setBundleContext(context);
 		webSocketClient = new WebSocketClient();
+		// connect from this node's address, which the other nodes record as its location
+		webSocketClient.setBindAddress(new InetSocketAddress(System.getProperty("gyrex.node.address", "127.0.0.1"), 0));
 		webSocketClient.start();
 	}
 

@@ -147,7 +147,7 @@ public class RemoteEventAdminWebSocket implements EventHandler {
 		pingTimer.schedule(task, 5000l, 5000l);
 	}
 
-	private void closeBecauseDuplicateConnection() {
+	public void closeBecauseDuplicateConnection() {
 		if (isConnected()) {
 			session.close(1000, "We are already connected");
 		}
@@ -340,6 +340,13 @@ public class RemoteEventAdminWebSocket implements EventHandler {
 
 	public String getRemoteConnectionHost() {
 		return remoteHost;
+	}
+
+	/**
+	 * @return the id of the node that opened this connection.
+	 */
+	public String getLeaderNodeId() {
+		return connectionLeader ? nodeId : remoteNodeId;
 	}
 
 }

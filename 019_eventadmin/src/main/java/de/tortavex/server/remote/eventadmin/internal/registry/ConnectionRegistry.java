@@ -83,7 +83,12 @@ public class ConnectionRegistry {
 			if (webSockets.containsKey(remoteNodeId)) {
 				final RemoteEventAdminWebSocket socket = webSockets.get(remoteNodeId);
 				if (socket.isConnected()) {
-					return false;
+					// both nodes may open a connection at once; both keep the one opened by the lower node id
+					if (socket.getLeaderNodeId().compareTo(websocket.getLeaderNodeId()) <= 0) {
+						return false;
+					}
+					LOG.info("Replacing the WebSocket connection to node {} by the one opened by {}", remoteNodeId, websocket.getLeaderNodeId());
+					socket.closeBecauseDuplicateConnection();
 				} else {
 					LOG.warn("Found a bougus WebSocketconnection to remoteNode {}, removing it", socket);
 					unregisterWebSocketConnection(socket);
