@@ -72,7 +72,7 @@ public class ExampleApplicationProvider extends ApplicationProvider {
 						response.setContentType("text/plain");
 						if (!"/ping".equals(request.getPathInfo())) {
 							response.getWriter().print(request.getMethod() + " " + request.getRequestURI());
-							request.getInputStream().transferTo(response.getOutputStream());
+							request.getReader().transferTo(response.getWriter());
 						}
 					}
 				}, null);
