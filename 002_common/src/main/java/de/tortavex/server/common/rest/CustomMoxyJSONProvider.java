@@ -29,7 +29,7 @@ public class CustomMoxyJSONProvider extends MOXyJsonProvider {
 	// Returning false leaves the request body to another registered provider.
 	@Override
 	public boolean isReadable(final Class<?> type, final Type genericType, final Annotation[] annotations, final MediaType mediaType) {
-		if (type.isAssignableFrom(Resource.class) || type.isAssignableFrom(EObject.class)) {
+		if (Resource.class.isAssignableFrom(type) || EObject.class.isAssignableFrom(type)) {
 			return false;
 		}
 		return super.isReadable(type, genericType, annotations, mediaType);
