@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.ServiceLoader;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.jar.JarFile;
 
 import org.eclipselabs.mongo.server.MongoStandIn;
@@ -30,6 +31,8 @@ public class ServerLauncher {
 	private final File bundleFolder;
 	private final Map<String, String> frameworkProperties = new HashMap<>();
 	private Framework framework;
+	private InputStream consoleIn;
+	private OutputStream consoleOut;
 
 	public ServerLauncher(final File bundleFolder, final File storage) {
 		this.bundleFolder = bundleFolder;
@@ -101,8 +104,60 @@ public class ServerLauncher {
 				if ((framework.getState() & (Bundle.STARTING | Bundle.ACTIVE)) == 0) {
 					framework.start();
 				}
+				if (consoleIn != null) {
+					startConsole(consoleIn, consoleOut);
+				}
 			}
 		} while (event.getType() == FrameworkEvent.STOPPED_UPDATE);
+	}
+
+	/**
+	 * Offers the osgi> console on the given streams, served by the Equinox console bundle; again
+	 * after each restart. The session waits for input without blocking in a read, so the session of
+	 * a stopped framework ends at once instead of taking the next line.
+	 */
+	public void startConsole(final InputStream in, final OutputStream out) {
+		consoleIn = in;
+		consoleOut = out;
+		final AtomicBoolean closed = new AtomicBoolean();
+		final InputStream input = new InputStream() {
+			@Override
+			public int read() throws IOException {
+				final byte[] b = new byte[1];
+				return read(b, 0, 1) < 0 ? -1 : b[0] & 0xff;
+			}
+
+			@Override
+			public int read(final byte[] b, final int off, final int len) throws IOException {
+				while (in.available() == 0) {
+					if (closed.get()) {
+						return -1;
+					}
+					try {
+						Thread.sleep(50);
+					} catch (final InterruptedException e) {
+						return -1;
+					}
+				}
+				return in.read(b, off, Math.min(len, in.available()));
+			}
+		};
+		framework.getBundleContext().registerService(ConsoleSession.class, new ConsoleSession() {
+			@Override
+			public InputStream getInput() {
+				return input;
+			}
+
+			@Override
+			public OutputStream getOutput() {
+				return out;
+			}
+
+			@Override
+			protected void doClose() {
+				closed.set(true);
+			}
+		}, null);
 	}
 
 	/**
@@ -119,22 +174,7 @@ public class ServerLauncher {
 		final InputStream in = System.in;
 		final OutputStream out = System.out;
 		launcher.start();
-		// the osgi> console on standard input, served by the Equinox console bundle
-		launcher.getFramework().getBundleContext().registerService(ConsoleSession.class, new ConsoleSession() {
-			@Override
-			public InputStream getInput() {
-				return in;
-			}
-
-			@Override
-			public OutputStream getOutput() {
-				return out;
-			}
-
-			@Override
-			protected void doClose() {
-			}
-		}, null);
+		launcher.startConsole(in, out);
 		launcher.waitForStop();
 		System.exit(0);
 	}

@@ -70,7 +70,6 @@ public class ServerCommands implements CommandProvider {
 					if (cmd.equals("y") || cmd.equals("yes")) {
 						ServerApplication.restart();
 					}
-					br.close();
 				} catch (final IOException e) {
 					ci.printStackTrace(e);
 				}
