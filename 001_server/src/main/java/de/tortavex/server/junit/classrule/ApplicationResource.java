@@ -50,15 +50,18 @@ public class ApplicationResource extends ExternalResource {
       LOG.info("TestMethode is : {} Application ID is: {}", description.getMethodName(), applicationDefinition.getApplicationId());
       // baseUriTemplate is a format string filled with the test method name; the result is cut to
       // 63 characters before the slash is added, so it is at most 64.
-      String baseUri = String.format(baseUriTemplate, description.getMethodName());
-      
-      if(baseUri.length() > 63 ){
-        baseUri = baseUri.substring(0, 63);
+      // without a template (one-argument constructor) the options stay as given
+      if (baseUriTemplate != null) {
+        String baseUri = String.format(baseUriTemplate, description.getMethodName());
+
+        if(baseUri.length() > 63 ){
+          baseUri = baseUri.substring(0, 63);
+        }
+
+        baseUri += "/";
+        applicationDefinition.getOptions().put("persistence.emf.base.uri", baseUri);
+        LOG.info("setting the base URI to {}", baseUri);
       }
-      
-      baseUri += "/";
-      applicationDefinition.getOptions().put("persistence.emf.base.uri", baseUri);
-      LOG.info("setting the base URI to {}", baseUri);
       System.err.println("applicaiton Optins are "+ applicationDefinition.getOptions().toString());
       try {
         SetupHelper.mountApplications(JUnitActivator.getContext(), applicationDefinition);
