@@ -71,7 +71,7 @@ public class ExampleApplicationProvider extends ApplicationProvider {
 						response.setStatus(200);
 						response.setContentType("text/plain");
 						if (!"/ping".equals(request.getPathInfo())) {
-							response.getWriter().print(request.getMethod() + " " + request.getRequestURI());
+							response.getOutputStream().print(request.getMethod() + " " + request.getRequestURI());
 							request.getInputStream().transferTo(response.getOutputStream());
 						}
 					}

@@ -4,7 +4,10 @@
  */
 package org.eclipselabs.mongoemf;
 
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.emf.ecore.resource.impl.BinaryResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.ResourceFactoryImpl;
 import org.eclipselabs.emf.osgi.ResourceSetConfigurator;
 
@@ -15,8 +18,13 @@ public class MongoResourceSetConfigurator implements ResourceSetConfigurator {
 	@Override
 	public void configureResourceSet(final ResourceSet resourceSet) {
 		resourceSet.getURIConverter().getURIHandlers().add(0, handler);
-		// plain resources: the handler's streams load and save their contents
-		resourceSet.getResourceFactoryRegistry().getProtocolToFactoryMap().put("mongodb", new ResourceFactoryImpl());
+		// binary resources hand loading and saving over to the handler's Loadable/Saveable streams
+		resourceSet.getResourceFactoryRegistry().getProtocolToFactoryMap().put("mongodb", new ResourceFactoryImpl() {
+			@Override
+			public Resource createResource(final URI uri) {
+				return new BinaryResourceImpl(uri);
+			}
+		});
 	}
 
 	void setConverterService(final ConverterService converterService) {

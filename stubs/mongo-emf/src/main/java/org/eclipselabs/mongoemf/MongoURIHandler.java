@@ -129,7 +129,8 @@ public class MongoURIHandler extends URIHandlerImpl {
 					eObject.eSet(feature, result);
 				}
 			}
-			else if (((EReference) feature).isContainment()) {
+			// a map (EMap) is written as one JSON object, without a node for each entry
+			else if (((EReference) feature).isContainment() && (!feature.isMany() || value.isArray())) {
 				final Object contents = eObject.eGet(feature);
 				final List<EObject> children = feature.isMany() ? (List<EObject>) contents : Collections.singletonList((EObject) contents);
 				for (int i = 0; i < children.size(); i++) {

@@ -66,8 +66,17 @@ public class DBLoggingFilter implements Filter {
 			}
 		}
 
-		if (chain != null)
-			chain.doFilter(request, response);
+		try {
+			if (chain != null)
+				chain.doFilter(request, response);
+		} finally {
+			// posted once the response is recorded, so the saved request carries it
+			Object emfRequest = request.getAttribute("requestToSave");
+			if (emfRequest != null) {
+				AdaptableEvent event = new AdaptableEvent("de/tortavex/emf/async/save", new Object[] { emfRequest });
+				Activator.getEventService().asyncPostEvent(event.getEvent(), config, context);
+			}
+		}
 	}
 
 	private ServletRequest handleRequest(HttpServletRequest request) {
@@ -94,9 +103,6 @@ public class DBLoggingFilter implements Filter {
 		}
 		wrapper.setAttribute("requestToSave", httpRequest);
 		MDC.put("requestId", httpRequest.getId());
-		
-		AdaptableEvent event = new AdaptableEvent("de/tortavex/emf/async/save", new Object[] { httpRequest });
-		Activator.getEventService().asyncPostEvent(event.getEvent(), config, context);
 
 		return wrapper;
 	}

@@ -1,0 +1,81 @@
+package de.tortavex.server.it;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import de.tortavex.server.common.emf.config.EMFPersistenceConfig;
+import de.tortavex.server.common.startup.ApplicationDefinition;
+import de.tortavex.server.common.startup.SetupHelper;
+import de.tortavex.server.example.ExampleApplicationProvider;
+
+import com.mongodb.MongoClient;
+import com.mongodb.client.MongoCollection;
+import com.mongodb.client.model.Filters;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.bson.Document;
+import org.junit.Test;
+import org.osgi.framework.BundleContext;
+import org.osgi.framework.FrameworkUtil;
+
+/**
+ * Job 6: requests to an application with a persistence base URI are stored in MongoDB, unless
+ * http.db.logging is false.
+ */
+public class HttpDbLoggingTest {
+
+	private static int post(final String path) throws Exception {
+		final HttpURLConnection connection = ApplicationMountTest.open(path);
+		connection.setRequestMethod("POST");
+		connection.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
+		connection.setRequestProperty("X-Test", "it");
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write("hello".getBytes(StandardCharsets.UTF_8));
+		}
+		try {
+			return connection.getResponseCode();
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	@Test
+	public void requestStoredWithResponseUnlessLoggingIsOff() throws Exception {
+		final BundleContext context = FrameworkUtil.getBundle(getClass()).getBundleContext();
+		final int port = Integer.getInteger("mongo.port", 27017);
+		final Map<String, String> off = new HashMap<>();
+		off.put(EMFPersistenceConfig.BASE_URI, "mongodb://127.0.0.1:" + port + "/httplogoff");
+		off.put("http.db.logging", "false");
+		SetupHelper.mountApplications(context,
+				new ApplicationDefinition("it.logoff", ExampleApplicationProvider.ID, "/", "http:///itlogoff", off),
+				new ApplicationDefinition("it.logon", ExampleApplicationProvider.ID, "/", "http:///itlogon",
+						Map.of(EMFPersistenceConfig.BASE_URI, "mongodb://127.0.0.1:" + port + "/httplog")));
+		try (MongoClient client = new MongoClient("127.0.0.1", port)) {
+			assertEquals(200, post("/itlogoff/echo?q=1"));
+			assertEquals(200, post("/itlogon/echo?q=1"));
+			final MongoCollection<Document> requests = client.getDatabase("httplog").getCollection("HttpRequest");
+			Document stored = null;
+			for (int i = 0; i < 50 && stored == null; i++) {
+				Thread.sleep(100);
+				stored = requests.find(Filters.eq("query", "q=1")).first();
+			}
+			assertNotNull("no request stored", stored);
+			assertEquals("POST", stored.get("method"));
+			assertTrue(stored.getString("requestUrl").endsWith("/itlogon/echo"));
+			assertEquals("68656C6C6F", stored.get("body"));
+			assertEquals("hello", stored.get("decodedBody"));
+			assertEquals("it", ((Document) ((Document) stored.get("header")).get("customHeaders")).get("X-Test"));
+			assertEquals(200, ((Document) stored.get("hTTPResponse")).get("status"));
+			assertEquals(0, client.getDatabase("httplogoff").getCollection("HttpRequest").countDocuments());
+		} finally {
+			SetupHelper.unmountApplications(context, "it.logoff", "it.logon");
+		}
+	}
+}
