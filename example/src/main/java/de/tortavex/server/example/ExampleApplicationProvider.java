@@ -71,8 +71,8 @@ public class ExampleApplicationProvider extends ApplicationProvider {
 						response.setStatus(200);
 						response.setContentType("text/plain");
 						if (!"/ping".equals(request.getPathInfo())) {
-							response.getWriter().print(request.getMethod() + " " + request.getRequestURI());
-							request.getReader().transferTo(response.getWriter());
+							response.getOutputStream().print(request.getMethod() + " " + request.getRequestURI());
+							request.getInputStream().transferTo(response.getOutputStream());
 						}
 					}
 				}, null);
