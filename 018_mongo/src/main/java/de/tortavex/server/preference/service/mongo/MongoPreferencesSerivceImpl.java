@@ -409,7 +409,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 	 */
 	private void setProperty(final Entry<Object, Object> entry) {
 		// append mongo propeties
-		if (MONGO_INSTANCE_PROP.equals(entry.getKey()) && globalProperties.get(MONGO_INSTANCE_PROP) != null) {
+		if (MONGO_INSTANCE_PROP.equals(entry.getKey()) && !globalProperties.getProperty(MONGO_INSTANCE_PROP, "").isEmpty()) {
 			// When mongo.instances is already set, the new file's value is appended. For example,
 			// "a" followed by a file with "b" gives "a,b". Both the system property and
 			// globalProperties are written with the result.
@@ -442,6 +442,10 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 				if ((index != 0) && (',' == mongoInstances.charAt(index - 1))) {
 					// if there was a comma before the value which was removed, remove it too
 					mongoInstances.replace(index - 1, index, "");// replacing with empty string = delete
+				}
+				else if ((index == 0) && (mongoInstances.length() > 0) && (',' == mongoInstances.charAt(0))) {
+					// the first value was removed: remove the comma after it
+					mongoInstances.deleteCharAt(0);
 				}
 				System.setProperty(MONGO_INSTANCE_PROP, mongoInstances.toString());
 				globalProperties.setProperty(MONGO_INSTANCE_PROP, mongoInstances.toString());
