@@ -43,6 +43,8 @@ public class ECollectionImpl extends DynamicEObjectImpl implements ECollection {
 		VALUES.setEType(EcorePackage.Literals.EOBJECT);
 		VALUES.setUpperBound(EReference.UNBOUNDED_MULTIPLICITY);
 		VALUES.setContainment(true);
+		// added values leave the resource they were read into
+		VALUES.setResolveProxies(false);
 		ECOLLECTION.getEStructuralFeatures().add(VALUES);
 		ePackage.getEClassifiers().add(ECOLLECTION);
 		// in a resource of its own, so its EClass has the URI NS_URI#//ECollection

@@ -5,18 +5,20 @@
 package org.eclipselabs.mongoemf;
 
 import org.eclipse.emf.ecore.resource.ResourceSet;
-import org.eclipse.emf.ecore.resource.impl.ResourceFactoryImpl;
+import org.eclipse.emf.ecore.xmi.impl.XMIResourceFactoryImpl;
 import org.eclipselabs.emf.osgi.ResourceSetConfigurator;
 
 public class MongoResourceSetConfigurator implements ResourceSetConfigurator {
+
+	private static final XMIResourceFactoryImpl FACTORY = new XMIResourceFactoryImpl();
 
 	private MongoURIHandler handler;
 
 	@Override
 	public void configureResourceSet(final ResourceSet resourceSet) {
 		resourceSet.getURIConverter().getURIHandlers().add(0, handler);
-		// plain resources: the handler's streams load and save their contents
-		resourceSet.getResourceFactoryRegistry().getProtocolToFactoryMap().put("mongodb", new ResourceFactoryImpl());
+		// XMI resources hand loading and saving to the handler's streams (URIConverter.Loadable, Saveable)
+		resourceSet.getResourceFactoryRegistry().getProtocolToFactoryMap().put("mongodb", FACTORY);
 	}
 
 	void setConverterService(final ConverterService converterService) {

@@ -7,9 +7,20 @@
  */
 package org.eclipselabs.mongoemf;
 
+import com.fasterxml.jackson.databind.BeanDescription;
+import com.fasterxml.jackson.databind.DeserializationConfig;
+import com.fasterxml.jackson.databind.JavaType;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.deser.Deserializers;
+import com.fasterxml.jackson.databind.jsontype.TypeDeserializer;
+import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.node.ObjectNode;
+import com.fasterxml.jackson.databind.type.ReferenceType;
+import com.fasterxml.jackson.databind.type.TypeBindings;
+import com.fasterxml.jackson.databind.type.TypeFactory;
+import com.fasterxml.jackson.databind.util.LookupCache;
 import com.mongodb.MongoClient;
 import com.mongodb.MongoClientURI;
 import com.mongodb.client.MongoCollection;
@@ -35,11 +46,18 @@ import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
 import org.eclipse.emf.ecore.resource.Resource;
+import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.URIConverter;
+import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.URIHandlerImpl;
 import org.eclipselabs.emfosgi.ECollection;
 import org.eclipselabs.emfosgi.ECollectionImpl;
+import org.emfjson.jackson.annotations.EcoreReferenceInfo;
+import org.emfjson.jackson.annotations.EcoreTypeInfo;
 import org.emfjson.jackson.databind.EMFContext;
+import org.emfjson.jackson.databind.deser.EcoreReferenceDeserializer;
+import org.emfjson.jackson.databind.type.EcoreType;
+import org.emfjson.jackson.handlers.BaseURIHandler;
 import org.emfjson.jackson.module.EMFModule;
 
 public class MongoURIHandler extends URIHandlerImpl {
@@ -50,7 +68,7 @@ public class MongoURIHandler extends URIHandlerImpl {
 	private static final Map<String, MongoClient> CLIENTS = new ConcurrentHashMap<String, MongoClient>();
 	private static final JsonWriterSettings JSON_SETTINGS = JsonWriterSettings.builder().outputMode(JsonMode.RELAXED).build();
 
-	private final ObjectMapper mapper = EMFModule.setupDefaultMapper();
+	private final ObjectMapper mapper = createMapper();
 	private final ConverterService converterService;
 
 	public MongoURIHandler(final ConverterService converterService) {
@@ -83,6 +101,34 @@ public class MongoURIHandler extends URIHandlerImpl {
 	}
 
 	/**
+	 * emfjson-jackson 1.3.0 was built for Jackson 2.10; with Jackson 2.12 and later its
+	 * non-containment references fail ("Cannot create TypeBindings ... class expects 0"). This
+	 * mapper makes reference types as Jackson 2.10 did and gives them emfjson's reference deserializer.
+	 */
+	private static ObjectMapper createMapper() {
+		final ObjectMapper mapper = EMFModule.setupDefaultMapper();
+		mapper.setTypeFactory(new TypeFactory((LookupCache<Object, JavaType>) null) {
+			@Override
+			public JavaType constructReferenceType(final Class<?> rawType, final JavaType referredType) {
+				return ReferenceType.construct(rawType, TypeBindings.emptyBindings(), null, null, referredType);
+			}
+		});
+		final JsonDeserializer<?> references = new EcoreReferenceDeserializer(new EcoreReferenceInfo(new BaseURIHandler()), new EcoreTypeInfo());
+		return mapper.registerModule(new SimpleModule() {
+			@Override
+			public void setupModule(final SetupContext context) {
+				context.addDeserializers(new Deserializers.Base() {
+					@Override
+					public JsonDeserializer<?> findReferenceDeserializer(final ReferenceType type, final DeserializationConfig config, final BeanDescription description,
+							final TypeDeserializer contentTypeDeserializer, final JsonDeserializer<?> contentDeserializer) {
+						return type.getContentType().isTypeOrSubTypeOf(EcoreType.ReferenceType.class) ? references : null;
+					}
+				});
+			}
+		});
+	}
+
+	/**
 	 * @return the collection segment(1) of the database segment(0) at the URI's host:port
 	 */
 	private MongoCollection<Document> getCollection(final URI uri) {
@@ -90,13 +136,16 @@ public class MongoURIHandler extends URIHandlerImpl {
 		return client.getDatabase(uri.segment(0)).getCollection(uri.segment(1));
 	}
 
-	private EObject toEObject(final Document document, final Resource resource) throws IOException {
+	/**
+	 * Reads the document's object into the resource, as its first content, finding EClasses through
+	 * the resource set.
+	 */
+	private void readDocument(final Document document, final Resource resource, final ResourceSet resourceSet) throws IOException {
 		document.remove("_id");
 		final JsonNode node = mapper.readTree(document.toJson(JSON_SETTINGS));
-		final EObject eObject = mapper.reader().withAttribute(EMFContext.Attributes.RESOURCE_SET, resource.getResourceSet())
-				.withAttribute(EMFContext.Attributes.RESOURCE, resource).forType(EObject.class).readValue(node);
-		convert(eObject, node, false);
-		return eObject;
+		mapper.reader().withAttribute(EMFContext.Attributes.RESOURCE_SET, resourceSet).withAttribute(EMFContext.Attributes.RESOURCE, resource)
+				.forType(Resource.class).withValueToUpdate(resource).readValue(node);
+		convert(resource.getContents().get(0), node, false);
 	}
 
 	/**
@@ -129,7 +178,8 @@ public class MongoURIHandler extends URIHandlerImpl {
 					eObject.eSet(feature, result);
 				}
 			}
-			else if (((EReference) feature).isContainment()) {
+			// a map (EMap) is written as one JSON object, without a node for each entry
+			else if (((EReference) feature).isContainment() && (!feature.isMany() || value.isArray())) {
 				final Object contents = eObject.eGet(feature);
 				final List<EObject> children = feature.isMany() ? (List<EObject>) contents : Collections.singletonList((EObject) contents);
 				for (int i = 0; i < children.size(); i++) {
@@ -160,7 +210,10 @@ public class MongoURIHandler extends URIHandlerImpl {
 			if (uri.hasQuery()) {
 				final ECollection result = new ECollectionImpl();
 				for (final Document document : collection.find()) {
-					result.getValues().add(toEObject(document, resource));
+					// read at the document's own URI, so that its relative references resolve
+					final Resource single = new ResourceImpl(resource.getURI().trimQuery().appendSegment(String.valueOf(document.get("_id"))));
+					readDocument(document, single, resource.getResourceSet());
+					result.getValues().addAll(single.getContents());
 				}
 				resource.getContents().add(result);
 				return;
@@ -169,7 +222,7 @@ public class MongoURIHandler extends URIHandlerImpl {
 			if (document == null) {
 				throw new IOException("No document at " + uri);
 			}
-			resource.getContents().add(toEObject(document, resource));
+			readDocument(document, resource, resource.getResourceSet());
 		}
 	}
 
