@@ -2,7 +2,8 @@
  * Stand-in for the EclipseLabs mongo-emf URI handler: loads, saves, deletes and checks resources at
  * mongodb://host:port/<db>/<collection>/<id>, each one document of <db>.<collection> with _id <id>
  * holding the resource's root object as emfjson JSON. A URI mongodb://host:port/<db>/<collection>
- * with a query ("select * from ...") loads an ECollection with all objects of the collection.
+ * with a query ("select * from ...") loads an ECollection with all objects of the collection (with
+ * the load option LAZY_RESULT_LOADING true: proxies of them, each resolving to its own resource).
  * Attribute values whose data type a converter of the ConverterService claims are stored converted.
  */
 package org.eclipselabs.mongoemf;
@@ -41,15 +42,18 @@ import org.bson.json.JsonMode;
 import org.bson.json.JsonWriterSettings;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.EAttribute;
+import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipse.emf.ecore.resource.URIConverter;
 import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.URIHandlerImpl;
+import org.eclipse.emf.ecore.util.EcoreUtil;
 import org.eclipselabs.emfosgi.ECollection;
 import org.eclipselabs.emfosgi.ECollectionImpl;
 import org.emfjson.jackson.annotations.EcoreReferenceInfo;
@@ -68,6 +72,9 @@ public class MongoURIHandler extends URIHandlerImpl {
 	private static final Map<String, MongoClient> CLIENTS = new ConcurrentHashMap<String, MongoClient>();
 	private static final JsonWriterSettings JSON_SETTINGS = JsonWriterSettings.builder().outputMode(JsonMode.RELAXED).build();
 
+	/** the load option whose value true makes query results proxies */
+	public static final String LAZY_RESULT_LOADING = "LAZY_RESULT_LOADING";
+
 	private final ObjectMapper mapper = createMapper();
 	private final ConverterService converterService;
 
@@ -82,7 +89,7 @@ public class MongoURIHandler extends URIHandlerImpl {
 
 	@Override
 	public InputStream createInputStream(final URI uri, final Map<?, ?> options) {
-		return new LoadStream(uri);
+		return new LoadStream(uri, options != null && Boolean.TRUE.equals(options.get(LAZY_RESULT_LOADING)));
 	}
 
 	@Override
@@ -194,9 +201,11 @@ public class MongoURIHandler extends URIHandlerImpl {
 	 */
 	private class LoadStream extends InputStream implements URIConverter.Loadable {
 		private final URI uri;
+		private final boolean lazy;
 
-		LoadStream(final URI uri) {
+		LoadStream(final URI uri, final boolean lazy) {
 			this.uri = uri;
+			this.lazy = lazy;
 		}
 
 		@Override
@@ -211,7 +220,14 @@ public class MongoURIHandler extends URIHandlerImpl {
 				final ECollection result = new ECollectionImpl();
 				for (final Document document : collection.find()) {
 					// read at the document's own URI, so that its relative references resolve
-					final Resource single = new ResourceImpl(resource.getURI().trimQuery().appendSegment(String.valueOf(document.get("_id"))));
+					final URI documentURI = resource.getURI().trimQuery().appendSegment(String.valueOf(document.get("_id")));
+					if (lazy) {
+						final InternalEObject proxy = (InternalEObject) EcoreUtil.create((EClass) resource.getResourceSet().getEObject(URI.createURI(document.getString("eClass")), true));
+						proxy.eSetProxyURI(documentURI.appendFragment("/"));
+						result.getValues().add(proxy);
+						continue;
+					}
+					final Resource single = new ResourceImpl(documentURI);
 					readDocument(document, single, resource.getResourceSet());
 					result.getValues().addAll(single.getContents());
 				}
