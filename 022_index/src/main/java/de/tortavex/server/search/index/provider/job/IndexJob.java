@@ -130,10 +130,12 @@ public class IndexJob extends Job implements ISchedulingRule {
 		if (rule instanceof IndexJob) {
 			return true;
 		}
-		if (rule instanceof IResource) {
-			return true;
+		try {
+			return rule instanceof IResource;
+		} catch (NoClassDefFoundError e) {
+			// org.eclipse.core.resources is imported optionally; without it there are no resource rules
+			return false;
 		}
-		return false;
 	}
 
 	public boolean isConflicting(ISchedulingRule rule) {
