@@ -116,7 +116,7 @@ public class EClassRegistryImpl implements IEClassRegistry {
 			}
 			if (cloudIndexerConfiguration == null) {
 				cloudIndexerConfiguration = getConfigurationAdmin().createFactoryConfiguration(
-						"de.tortavex.server.seach.cloud.sync.event.handler");
+						"de.tortavex.server.seach.cloud.sync.event.handler", "?");
 			}
 
 			Dictionary<String, String> props = new Hashtable<>();
@@ -155,7 +155,7 @@ public class EClassRegistryImpl implements IEClassRegistry {
 			}
 			if (nodeOnlineHandlerConfiguration == null) {
 				nodeOnlineHandlerConfiguration = getConfigurationAdmin().createFactoryConfiguration(
-						"de.tortavex.server.search.node.interrupted.handler");
+						"de.tortavex.server.search.node.interrupted.handler", "?");
 			}
 			Dictionary<String, String> props = new Hashtable<>();
 			props.put(IEClassRegistry.class.getSimpleName() + "." + IEClassRegistry.ID, getId());
