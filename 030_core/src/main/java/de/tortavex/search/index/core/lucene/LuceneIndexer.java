@@ -29,6 +29,7 @@ import org.apache.lucene.index.IndexWriterConfig;
 import org.apache.lucene.index.Term;
 import org.apache.lucene.search.BooleanClause.Occur;
 import org.apache.lucene.search.BooleanQuery;
+import org.apache.lucene.search.IndexSearcher;
 import org.apache.lucene.search.TermQuery;
 import org.apache.lucene.store.FSDirectory;
 import org.eclipse.emf.ecore.EAttribute;
@@ -146,6 +147,17 @@ public class LuceneIndexer implements IIndexer {
 	public int numDocs(IndexDescriptor descriptor) throws SearchIndexException {
 		try (DirectoryReader reader = DirectoryReader.open(getWriter(descriptor.getId()))) {
 			return reader.numDocs();
+		} catch (IOException e) {
+			throw new SearchIndexException("Could not read index " + descriptor.getId(), e);
+		}
+	}
+
+	/**
+	 * @return the number of documents in the index of the descriptor whose field has the value
+	 */
+	public int numDocs(IndexDescriptor descriptor, String field, String value) throws SearchIndexException {
+		try (DirectoryReader reader = DirectoryReader.open(getWriter(descriptor.getId()))) {
+			return new IndexSearcher(reader).count(new TermQuery(new Term(field, value)));
 		} catch (IOException e) {
 			throw new SearchIndexException("Could not read index " + descriptor.getId(), e);
 		}
