@@ -67,7 +67,7 @@ public class ServerCommandsTest {
 		ServiceRegistration<IStatus> registration = context.registerService(IStatus.class, Status.OK_STATUS, null);
 		try {
 			// other parts (the search index rebuild) may publish statuses of their own
-			if (Arrays.stream(context.getServiceReferences(IStatus.class, null)).allMatch(r -> context.getService(r).isOK())) {
+			if (context.getServiceReferences(IStatus.class, null).stream().allMatch(r -> context.getService(r).isOK())) {
 				assertEquals("System is running.\n", dimServer("systemStatus"));
 			}
 			registration.unregister();
