@@ -7,20 +7,9 @@
  */
 package org.eclipselabs.mongoemf;
 
-import com.fasterxml.jackson.databind.BeanDescription;
-import com.fasterxml.jackson.databind.DeserializationConfig;
-import com.fasterxml.jackson.databind.JavaType;
-import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
-import com.fasterxml.jackson.databind.deser.Deserializers;
-import com.fasterxml.jackson.databind.jsontype.TypeDeserializer;
-import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.fasterxml.jackson.databind.type.ReferenceType;
-import com.fasterxml.jackson.databind.type.TypeBindings;
-import com.fasterxml.jackson.databind.type.TypeFactory;
-import com.fasterxml.jackson.databind.util.LookupCache;
 import com.mongodb.MongoClient;
 import com.mongodb.MongoClientURI;
 import com.mongodb.client.MongoCollection;
@@ -52,12 +41,7 @@ import org.eclipse.emf.ecore.resource.impl.ResourceImpl;
 import org.eclipse.emf.ecore.resource.impl.URIHandlerImpl;
 import org.eclipselabs.emfosgi.ECollection;
 import org.eclipselabs.emfosgi.ECollectionImpl;
-import org.emfjson.jackson.annotations.EcoreReferenceInfo;
-import org.emfjson.jackson.annotations.EcoreTypeInfo;
 import org.emfjson.jackson.databind.EMFContext;
-import org.emfjson.jackson.databind.deser.EcoreReferenceDeserializer;
-import org.emfjson.jackson.databind.type.EcoreType;
-import org.emfjson.jackson.handlers.BaseURIHandler;
 import org.emfjson.jackson.module.EMFModule;
 
 public class MongoURIHandler extends URIHandlerImpl {
@@ -68,7 +52,7 @@ public class MongoURIHandler extends URIHandlerImpl {
 	private static final Map<String, MongoClient> CLIENTS = new ConcurrentHashMap<String, MongoClient>();
 	private static final JsonWriterSettings JSON_SETTINGS = JsonWriterSettings.builder().outputMode(JsonMode.RELAXED).build();
 
-	private final ObjectMapper mapper = createMapper();
+	private final ObjectMapper mapper = EMFModule.setupDefaultMapper();
 	private final ConverterService converterService;
 
 	public MongoURIHandler(final ConverterService converterService) {
@@ -98,34 +82,6 @@ public class MongoURIHandler extends URIHandlerImpl {
 	@Override
 	public boolean exists(final URI uri, final Map<?, ?> options) {
 		return getCollection(uri).countDocuments(Filters.eq("_id", uri.lastSegment())) > 0;
-	}
-
-	/**
-	 * emfjson-jackson 1.3.0 was built for Jackson 2.10; with Jackson 2.12 and later its
-	 * non-containment references fail ("Cannot create TypeBindings ... class expects 0"). This
-	 * mapper makes reference types as Jackson 2.10 did and gives them emfjson's reference deserializer.
-	 */
-	private static ObjectMapper createMapper() {
-		final ObjectMapper mapper = EMFModule.setupDefaultMapper();
-		mapper.setTypeFactory(new TypeFactory((LookupCache<Object, JavaType>) null) {
-			@Override
-			public JavaType constructReferenceType(final Class<?> rawType, final JavaType referredType) {
-				return ReferenceType.construct(rawType, TypeBindings.emptyBindings(), null, null, referredType);
-			}
-		});
-		final JsonDeserializer<?> references = new EcoreReferenceDeserializer(new EcoreReferenceInfo(new BaseURIHandler()), new EcoreTypeInfo());
-		return mapper.registerModule(new SimpleModule() {
-			@Override
-			public void setupModule(final SetupContext context) {
-				context.addDeserializers(new Deserializers.Base() {
-					@Override
-					public JsonDeserializer<?> findReferenceDeserializer(final ReferenceType type, final DeserializationConfig config, final BeanDescription description,
-							final TypeDeserializer contentTypeDeserializer, final JsonDeserializer<?> contentDeserializer) {
-						return type.getContentType().isTypeOrSubTypeOf(EcoreType.ReferenceType.class) ? references : null;
-					}
-				});
-			}
-		});
 	}
 
 	/**
@@ -227,7 +183,8 @@ public class MongoURIHandler extends URIHandlerImpl {
 	}
 
 	/**
-	 * Writes the resource's root object as the document with _id the URI's last segment.
+	 * Writes the resource's root object as the document with _id the URI's last segment, or deletes
+	 * that document when the resource is empty.
 	 */
 	private class SaveStream extends OutputStream implements URIConverter.Saveable {
 		private final URI uri;
@@ -245,12 +202,18 @@ public class MongoURIHandler extends URIHandlerImpl {
 
 		@Override
 		public void saveResource(final Resource resource) throws IOException {
-			final EObject root = resource.getContents().get(0);
-			final JsonNode node = mapper.valueToTree(root);
-			convert(root, node, true);
-			final Document document = Document.parse(mapper.writeValueAsString(node));
-			document.put("_id", uri.lastSegment());
-			getCollection(uri).replaceOne(Filters.eq("_id", uri.lastSegment()), document, new ReplaceOptions().upsert(true));
+			// a resource whose object was removed keeps no document
+			if (resource.getContents().isEmpty()) {
+				delete(uri, null);
+			}
+			else {
+				final EObject root = resource.getContents().get(0);
+				final JsonNode node = mapper.valueToTree(root);
+				convert(root, node, true);
+				final Document document = Document.parse(mapper.writeValueAsString(node));
+				document.put("_id", uri.lastSegment());
+				getCollection(uri).replaceOne(Filters.eq("_id", uri.lastSegment()), document, new ReplaceOptions().upsert(true));
+			}
 			if (response != null) {
 				response.put(URIConverter.RESPONSE_TIME_STAMP_PROPERTY, System.currentTimeMillis());
 			}
