@@ -27,6 +27,8 @@ public class MongoEMFPersistenceService implements EMFPersistenceService {
 		final ThreadContext threadContext = ThreadContext.currentThreadContext();
 		final String baseUri = threadContext.getEMFPersistenceConfig().getBaseUri();
 		final ResourceSet resourceSet = threadContext.getIRuntimeContext().get(ResourceSetFactory.class).createResourceSet();
+		// the saved objects' events carry the persistence name as contentType, as asyncPostEvent's do
+		resourceSet.getLoadOptions().put("contentType", threadContext.getEMFPersistenceConfig().getPersistenceName());
 		for (final EObject eObject : eObjects) {
 			resourceSet.createResource(EMFMongoHelper.createMongoURI(baseUri, eObject.eClass(), EcoreUtil.getID(eObject)))
 					.getContents().add(eObject);

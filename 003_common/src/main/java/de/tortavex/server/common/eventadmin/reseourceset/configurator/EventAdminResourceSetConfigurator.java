@@ -108,7 +108,6 @@ public class EventAdminResourceSetConfigurator implements ResourceSetConfigurato
 											if (newValue == null) {
 												return true;
 											}
-											return false;
 										} else if (pojo.newValueFilter.equals(newValue)) {
 											return true;
 										}
@@ -118,35 +117,34 @@ public class EventAdminResourceSetConfigurator implements ResourceSetConfigurato
 											if (oldValue == null) {
 												return true;
 											}
-											return false;
 										} else if (pojo.oldValueFilter.equals(oldValue)) {
 											return true;
 										}
-									}
-								} else if (pojo.oldValueFilter != ServerCommonConstants.WildCardValue.WILDCARD
-										&& pojo.newValueFilter != ServerCommonConstants.WildCardValue.WILDCARD) {
-									boolean oldEquals = false;
-									boolean newEquals = false;
-									if (pojo.oldValueFilter == null) {
-										if (oldValue == null) {
-											oldEquals = true;
+									} else if (pojo.oldValueFilter != ServerCommonConstants.WildCardValue.WILDCARD
+											&& pojo.newValueFilter != ServerCommonConstants.WildCardValue.WILDCARD) {
+										boolean oldEquals = false;
+										boolean newEquals = false;
+										if (pojo.oldValueFilter == null) {
+											if (oldValue == null) {
+												oldEquals = true;
+											}
+										} else {
+											if (pojo.oldValueFilter.equals(oldValue)) {
+												oldEquals = true;
+											}
 										}
-									} else {
-										if (pojo.oldValueFilter.equals(oldValue)) {
-											oldEquals = true;
+										if (pojo.newValueFilter == null) {
+											if (newValue == null) {
+												newEquals = true;
+											}
+										} else {
+											if (pojo.newValueFilter.equals(newValue)) {
+												newEquals = true;
+											}
 										}
-									}
-									if (pojo.newValueFilter == null) {
-										if (newValue == null) {
-											newEquals = true;
+										if (oldEquals && newEquals) {
+											return true;
 										}
-									} else {
-										if (pojo.newValueFilter.equals(newValue)) {
-											newEquals = true;
-										}
-									}
-									if (oldEquals && newEquals) {
-										return true;
 									}
 								}
 

@@ -69,7 +69,7 @@ public class RemoteEventAdminEventHandler implements EventHandler {
 
 		// Only pass simple data types
 		for (String key : event.getPropertyNames()) {
-			if (isWrapperType(event.getProperty(key).getClass())) {
+			if (event.getProperty(key) != null && isWrapperType(event.getProperty(key).getClass())) {
 				payload.put(key, event.getProperty(key));
 			}
 		}

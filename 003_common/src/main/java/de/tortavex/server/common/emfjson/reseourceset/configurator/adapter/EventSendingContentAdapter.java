@@ -71,6 +71,10 @@ public class EventSendingContentAdapter extends EContentAdapter {
 		}
 
 		if (notification.getNotifier() instanceof EObject) {
+			// values read while loading and resolved proxies are no changes
+			if (notification.isTouch() || ((ResourceImpl) resource).isLoading()) {
+				return;
+			}
 			EObject mainObject = EcoreUtil.getRootContainer((EObject) notification.getNotifier());
 
 			// Only the first change after a fire or clear creates the MODIFIED event. A later NEW
@@ -180,6 +184,7 @@ public class EventSendingContentAdapter extends EContentAdapter {
 		for (Map.Entry<Notification, String> entry : storedEvent.entrySet()) {
 			Map<String, Object> options = new HashMap<String, Object>();
 			options.put("notification", entry.getKey());
+			options.put("contentType", gyrexContentType);
 			Event idEvent = new Event("de/tortavex/eObjectFeature/" + eClass + "/" + id + "/" + entry.getValue(), options);
 			Event wildCardEvent = new Event(
 					"de/tortavex/eObjectFeature/" + eClass + "/" + "wildcard" + "/"
