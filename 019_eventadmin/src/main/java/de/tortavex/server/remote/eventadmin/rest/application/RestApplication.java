@@ -1,24 +1,19 @@
 package de.tortavex.server.remote.eventadmin.rest.application;
 
 import com.fasterxml.jackson.jaxrs.json.JacksonJsonProvider;
+import com.sun.jersey.api.core.DefaultResourceConfig;
+import com.sun.jersey.api.core.ResourceConfig;
 
 import de.tortavex.server.remote.eventadmin.rest.resources.EventRestResource;
 
-import java.util.HashSet;
-import java.util.Set;
-
-import javax.ws.rs.core.Application;
-
 /**
- * JAX-RS application of the REST servlet: the event resource and the JSON provider.
+ * JAX-RS application of the REST servlet: the event resource and the JSON provider (no WADL, which
+ * would need a JAXB implementation).
  */
-public class RestApplication extends Application {
+public class RestApplication extends DefaultResourceConfig {
 
-	@Override
-	public Set<Class<?>> getClasses() {
-		final Set<Class<?>> classes = new HashSet<>();
-		classes.add(EventRestResource.class);
-		classes.add(JacksonJsonProvider.class);
-		return classes;
+	public RestApplication() {
+		super(EventRestResource.class, JacksonJsonProvider.class);
+		getFeatures().put(ResourceConfig.FEATURE_DISABLE_WADL, Boolean.TRUE);
 	}
 }
