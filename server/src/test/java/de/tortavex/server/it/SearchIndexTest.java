@@ -203,7 +203,9 @@ public class SearchIndexTest {
 
 	@Test
 	public void jobedIndexerIndexesRemovesByTermAndDrops() throws Exception {
-		final IJobedIndexer indexer = service(IJobedIndexer.class, null);
+		// held while used and released after, as the index rebuild does
+		final ServiceReference<IJobedIndexer> reference = CONTEXT.getServiceReference(IJobedIndexer.class);
+		final IJobedIndexer indexer = CONTEXT.getService(reference);
 		final EClass eClass = eClass("JobItem");
 		final List<EObject[]> objects = new ArrayList<>();
 		for (final String id : new String[] { "j1", "j2", "j3" }) {
@@ -221,6 +223,7 @@ public class SearchIndexTest {
 		indexer.dropIndex(eClass);
 		indexer.join(null, eClass);
 		assertEquals(0, count(eClass, "name", "job"));
+		CONTEXT.ungetService(reference);
 	}
 
 	@Test
@@ -241,20 +244,19 @@ public class SearchIndexTest {
 	}
 
 	/**
-	 * Sends an entity event of CloudItem c1 (from the node, if given) and waits for the indexer's jobs.
+	 * Sends an entity event of a CloudItem (from the node, if given).
 	 */
-	private void send(final String state, final String nodeId) throws Exception {
+	private void send(final String id, final String state, final String nodeId) throws Exception {
 		final Map<String, Object> properties = new HashMap<>();
 		properties.put("eClass.uri", uri(eClass("CloudItem")));
-		properties.put("id", "c1");
+		properties.put("id", id);
 		properties.put("state", state);
 		properties.put(IRuntimeContext.class.getName(), "/");
 		properties.put("contentType", MEDIA_TYPE);
 		if (nodeId != null) {
 			properties.put("node.id", nodeId);
 		}
-		service(EventAdmin.class, null).sendEvent(new Event("de/tortavex/eObject/CloudItem/c1", properties));
-		service(IJobedIndexer.class, null).join(null, eClass("CloudItem"));
+		service(EventAdmin.class, null).sendEvent(new Event("de/tortavex/eObject/CloudItem/" + id, properties));
 	}
 
 	@Test
@@ -265,14 +267,17 @@ public class SearchIndexTest {
 		try {
 			await("rebuild", () -> count(eClass, "name", "old") == 1 && has(INodeState.class, "(&(service.pid=cloud)(index.state=READY))"));
 			save(eClass, "c1", "new");
-			send("MODIFIED", null);
-			assertEquals("an event of this node changes nothing", 0, count(eClass, "name", "new"));
+			send("c1", "MODIFIED", null);
+			// a new object of another node, indexed after whatever the event of this node started
+			save(eClass, "c2", "new");
+			send("c2", "NEW", "node2");
+			await("c2 added", () -> count(eClass, "id", "c2") == 1);
+			assertEquals("an event of this node changes nothing", 1, count(eClass, "name", "old"));
 
-			send("MODIFIED", "node2");
-			assertEquals(1, count(eClass, "name", "new"));
-			assertEquals(0, count(eClass, "name", "old"));
-			send("DELETE", "node2");
-			assertEquals(0, count(eClass, "id", "c1"));
+			send("c1", "MODIFIED", "node2");
+			await("c1 updated", () -> count(eClass, "name", "new") == 2 && count(eClass, "name", "old") == 0);
+			send("c1", "DELETE", "node2");
+			await("c1 removed", () -> count(eClass, "id", "c1") == 0);
 		} finally {
 			delete(configuration, "cloud");
 		}
