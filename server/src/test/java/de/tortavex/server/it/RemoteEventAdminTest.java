@@ -115,7 +115,8 @@ public class RemoteEventAdminTest {
 			assertNotNull(tracker.waitForService(5000));
 			tracker.close();
 
-			post("test/rea/ws/out", "event.scope", "CLOUD", "n", 7);
+			// a null property (an entity event's contentType) is left out, the rest is sent
+			post("test/rea/ws/out", "event.scope", "CLOUD", "n", 7, "contentType", null);
 			final String message = next(messages, "[2,\"test/rea/ws/out\",");
 			assertTrue(message, message.contains("\"n\":7"));
 
@@ -137,9 +138,10 @@ public class RemoteEventAdminTest {
 	}
 
 	private static String next(BlockingQueue<String> messages, String part) throws InterruptedException {
+		final long end = System.currentTimeMillis() + 10000;
 		String message;
 		do {
-			message = messages.poll(10, TimeUnit.SECONDS);
+			message = messages.poll(end - System.currentTimeMillis(), TimeUnit.MILLISECONDS);
 			assertNotNull("no message with " + part, message);
 		} while (!message.contains(part));
 		return message;

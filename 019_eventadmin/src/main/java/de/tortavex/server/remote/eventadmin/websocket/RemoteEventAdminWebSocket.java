@@ -285,7 +285,7 @@ public class RemoteEventAdminWebSocket implements EventHandler {
 
 				final HashMap<String, Object> payload = new HashMap<>();
 				for (final String key : event.getPropertyNames()) {
-					if (isWrapperType(event.getProperty(key).getClass())) {
+					if (event.getProperty(key) != null && isWrapperType(event.getProperty(key).getClass())) {
 						payload.put(key, event.getProperty(key));
 					}
 				}
