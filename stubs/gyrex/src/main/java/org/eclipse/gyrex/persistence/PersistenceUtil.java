@@ -1,6 +1,6 @@
 /*
  * Stand-in for Eclipse Gyrex's persistence utility (org.eclipse.gyrex.persistence), written from how
- * this program calls it: finds the Repository service for a content type in a context.
+ * this program calls it: finds the Repository service for a content type.
  */
 package org.eclipse.gyrex.persistence;
 
@@ -15,24 +15,19 @@ import org.osgi.framework.ServiceReference;
 public class PersistenceUtil {
 
 	/**
-	 * @return the Repository service storing the content type for exactly this context path, else
-	 *         one storing it for any context (no context path property), else null
+	 * @return the Repository service storing the content type, else null
 	 */
 	public static Repository getRepository(final IRuntimeContext context, final RepositoryContentType contentType) {
 		final BundleContext bundleContext = FrameworkUtil.getBundle(PersistenceUtil.class).getBundleContext();
-		final String contextPath = context.getContextPath().toString();
-		ServiceReference<Repository> found = null;
 		try {
 			for (final ServiceReference<Repository> reference : bundleContext.getServiceReferences(Repository.class, null)) {
-				final Object path = reference.getProperty(Repository.CONTEXT_PATH_PROPERTY);
-				if (contentType.getMediaType().equals(reference.getProperty(Repository.CONTENT_TYPE_PROPERTY)) && (path == null || contextPath.equals(path))
-						&& (found == null || path != null)) {
-					found = reference;
+				if (contentType.getMediaType().equals(reference.getProperty(Repository.CONTENT_TYPE_PROPERTY))) {
+					return bundleContext.getService(reference);
 				}
 			}
 		} catch (final InvalidSyntaxException e) {
 			throw new IllegalStateException(e);
 		}
-		return found == null ? null : bundleContext.getService(found);
+		return null;
 	}
 }

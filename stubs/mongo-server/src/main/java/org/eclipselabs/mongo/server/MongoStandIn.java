@@ -22,12 +22,4 @@ public class MongoStandIn {
 		server.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), port));
 		return server;
 	}
-
-	/**
-	 * Starts the server on the port of the system property mongo.port and waits.
-	 */
-	public static void main(final String[] args) throws InterruptedException {
-		start(Integer.getInteger("mongo.port", 27017));
-		Thread.currentThread().join();
-	}
 }

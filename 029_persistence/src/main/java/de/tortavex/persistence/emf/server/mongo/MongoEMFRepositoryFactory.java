@@ -32,10 +32,6 @@ public class MongoEMFRepositoryFactory extends Repository {
 
 	private ServiceRegistration<Repository> registration;
 
-	public MongoEMFRepositoryFactory() {
-		super("mongo");
-	}
-
 	/**
 	 * @param options
 	 *            load options for the repository's resource set

@@ -142,17 +142,6 @@ public class LuceneIndexer implements IIndexer {
 	}
 
 	/**
-	 * @return the number of documents in the index of the descriptor
-	 */
-	public int numDocs(IndexDescriptor descriptor) throws SearchIndexException {
-		try (DirectoryReader reader = DirectoryReader.open(getWriter(descriptor.getId()))) {
-			return reader.numDocs();
-		} catch (IOException e) {
-			throw new SearchIndexException("Could not read index " + descriptor.getId(), e);
-		}
-	}
-
-	/**
 	 * @return the number of documents in the index of the descriptor whose field has the value
 	 */
 	public int numDocs(IndexDescriptor descriptor, String field, String value) throws SearchIndexException {

@@ -9,14 +9,7 @@ import org.osgi.framework.BundleContext;
 
 public abstract class BaseBundleActivator implements BundleActivator {
 
-	private final String symbolicName;
-
 	protected BaseBundleActivator(final String symbolicName) {
-		this.symbolicName = symbolicName;
-	}
-
-	public String getSymbolicName() {
-		return symbolicName;
 	}
 
 	@Override

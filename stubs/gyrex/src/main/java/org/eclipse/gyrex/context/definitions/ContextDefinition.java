@@ -20,10 +20,6 @@ public class ContextDefinition {
 		return path;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public void setName(final String name) {
 		this.name = name;
 	}

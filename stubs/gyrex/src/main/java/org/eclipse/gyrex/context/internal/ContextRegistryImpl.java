@@ -6,9 +6,7 @@
  */
 package org.eclipse.gyrex.context.internal;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.Collection;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -50,8 +48,7 @@ public class ContextRegistryImpl implements IRuntimeContextRegistry, IRuntimeCon
 	}
 
 	/**
-	 * A context: its objects come from the providers named for the type (highest ranking first),
-	 * else from the OSGi service of the type.
+	 * A context: its objects come from the providers named for the type.
 	 */
 	private final class RuntimeContext implements IRuntimeContext {
 
@@ -68,14 +65,13 @@ public class ContextRegistryImpl implements IRuntimeContextRegistry, IRuntimeCon
 
 		@Override
 		public <T> T get(final Class<T> type) {
-			final List<ServiceReference<RuntimeContextObjectProvider>> providers;
+			final Collection<ServiceReference<RuntimeContextObjectProvider>> providers;
 			try {
-				providers = new ArrayList<>(bundleContext.getServiceReferences(RuntimeContextObjectProvider.class,
-						"(" + RuntimeContextObjectProvider.OBJECT_TYPES + "=" + type.getName() + ")"));
+				providers = bundleContext.getServiceReferences(RuntimeContextObjectProvider.class,
+						"(" + RuntimeContextObjectProvider.OBJECT_TYPES + "=" + type.getName() + ")");
 			} catch (final InvalidSyntaxException e) {
 				throw new IllegalArgumentException(e);
 			}
-			providers.sort(Collections.reverseOrder());
 			for (final ServiceReference<RuntimeContextObjectProvider> reference : providers) {
 				final RuntimeContextObjectProvider provider = bundleContext.getService(reference);
 				final Object object = provider != null ? provider.getObject(type, this) : null;
@@ -83,8 +79,7 @@ public class ContextRegistryImpl implements IRuntimeContextRegistry, IRuntimeCon
 					return type.cast(object);
 				}
 			}
-			final ServiceReference<T> reference = bundleContext.getServiceReference(type);
-			return reference != null ? bundleContext.getService(reference) : null;
+			return null;
 		}
 	}
 }
