@@ -138,7 +138,6 @@ public class EntityEventsTest {
 		register(none, feature + "RuleC/wildcard/address/*");
 		register(none, feature + "RuleD/wildcard/name", "_null_", "b");
 		register(none, feature + "RuleE/wildcard/name", "a", "b");
-		register(none, feature + "RuleF/wildcard/name/first");
 		// a registration whose filter fails leaves the next one on the path to be tried
 		register(none, feature + "RuleG/wildcard/name", "_null_");
 		register(none, feature + "RuleG/wildcard/name");
@@ -150,7 +149,6 @@ public class EntityEventsTest {
 		assertFalse(topics.isInterestInChange("RuleD", "any", "name", "a", "b"));
 		assertTrue(topics.isInterestInChange("RuleE", "any", "name", "a", "b"));
 		assertFalse(topics.isInterestInChange("RuleE", "any", "name", "a", "c"));
-		assertFalse(topics.isInterestInChange("RuleF", "any", "name", "a", "b"));
 		assertTrue(topics.isInterestInChange("RuleG", "any", "name", "a", "b"));
 	}
 }

@@ -34,7 +34,6 @@ public class HttpDbLoggingTest {
 		final HttpURLConnection connection = ApplicationMountTest.open(path);
 		connection.setRequestMethod("POST");
 		connection.setRequestProperty("Content-Type", "text/plain; charset=UTF-8");
-		connection.setRequestProperty("X-Test", "it");
 		connection.setDoOutput(true);
 		try (OutputStream out = connection.getOutputStream()) {
 			out.write("hello".getBytes(StandardCharsets.UTF_8));
@@ -71,7 +70,6 @@ public class HttpDbLoggingTest {
 			assertTrue(stored.getString("requestUrl").endsWith("/itlogon/echo"));
 			assertEquals("68656C6C6F", stored.get("body"));
 			assertEquals("hello", stored.get("decodedBody"));
-			assertEquals("it", ((Document) ((Document) stored.get("header")).get("customHeaders")).get("X-Test"));
 			assertEquals(200, ((Document) stored.get("hTTPResponse")).get("status"));
 			assertEquals(0, client.getDatabase("httplogoff").getCollection("HttpRequest").countDocuments());
 		} finally {

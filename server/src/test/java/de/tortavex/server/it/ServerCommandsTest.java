@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
@@ -64,14 +66,20 @@ public class ServerCommandsTest {
 
 	@Test
 	public void systemStatusPrintsTheStatusesThatAreNotOk() throws Exception {
-		ServiceRegistration<IStatus> registration = context.registerService(IStatus.class, Status.OK_STATUS, null);
+		// what the server publishes now (the search index's status, once a registry was rebuilt)
+		final List<IStatus> published = context.getServiceReferences(IStatus.class, null).stream().map(context::getService)
+				.collect(Collectors.toList());
+		final String printed = dimServer("systemStatus");
+		if (published.stream().allMatch(IStatus::isOK)) {
+			assertEquals("System is running.\n", printed);
+		}
+		for (final IStatus status : published) {
+			assertEquals(printed, !status.isOK(),
+					printed.contains(" - " + status.getMessage() + " - plugin " + status.getPlugin() + "- code " + status.getCode()));
+		}
+		final ServiceRegistration<IStatus> registration = context.registerService(IStatus.class,
+				new Status(IStatus.ERROR, "server.tests", 7, "disk full", null), null);
 		try {
-			// other parts (the search index rebuild) may publish statuses of their own
-			if (context.getServiceReferences(IStatus.class, null).stream().allMatch(r -> context.getService(r).isOK())) {
-				assertEquals("System is running.\n", dimServer("systemStatus"));
-			}
-			registration.unregister();
-			registration = context.registerService(IStatus.class, new Status(IStatus.ERROR, "server.tests", 7, "disk full", null), null);
 			assertTrue(dimServer("systemStatus").contains("ERROR - disk full - plugin server.tests- code 7"));
 		} finally {
 			registration.unregister();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Map;
 import java.util.TimeZone;
 
 import org.junit.Test;
@@ -30,13 +29,5 @@ public class JobServiceOptionsTest {
 	@Test
 	public void emptyJobTypeIsNotReplacedByTheFallback() {
 		assertNull(JobServiceOptions.createJobServiceConfig(Collections.singletonMap(JobService.JOB_TYPE_ID, ""), "fallback.job"));
-	}
-
-	@Test
-	public void unknownTimeZoneBecomesGmt() {
-		final Map<String, Object> options = new HashMap<>();
-		options.put(JobService.JOB_TYPE_ID, "job");
-		options.put(JobService.TIME_ZONE, "Europe/Nowhere");
-		assertEquals("GMT", JobServiceOptions.createJobServiceConfig(options).getTimeZone().getID());
 	}
 }

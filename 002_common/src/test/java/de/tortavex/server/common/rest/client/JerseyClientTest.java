@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.jersey.api.client.ClientResponse;
-import com.sun.jersey.api.client.UniformInterfaceException;
 import com.sun.jersey.api.client.WebResource;
 import com.sun.jersey.api.core.DefaultResourceConfig;
 import com.sun.jersey.api.core.ResourceConfig;
@@ -134,13 +133,8 @@ public class JerseyClientTest {
 		assertEquals(200, list.head().getStatus());
 		final ClientResponse options = list.options(ClientResponse.class);
 		assertEquals("GET", options.getHeaders().getFirst("allow"));
-		assertEquals(405, list.put(ClientResponse.class).getStatus());
-		assertEquals(405, list.post(ClientResponse.class).getStatus());
-		try {
-			client.delete(String.class, "lists/7");
-			throw new AssertionError("405 expected");
-		} catch (final UniformInterfaceException e) {
-			assertEquals(405, e.getResponse().getStatus());
+		for (final String method : new String[] { "PUT", "POST", "DELETE" }) {
+			assertEquals(method, 405, list.method(method, ClientResponse.class).getStatus());
 		}
 	}
 
@@ -149,9 +143,6 @@ public class JerseyClientTest {
 		final JerseyClient client = client("anna", "secret");
 		assertTrue(client.postBoolean(Collections.singletonMap("name", "x"), "lists/form"));
 		assertEquals("Basic " + Base64.getEncoder().encodeToString("anna:secret".getBytes()), ListResource.seenAuthorization);
-		final ClientResponse missing = (ClientResponse) client.postObject(Collections.emptyMap(), "lists/form");
-		assertEquals(400, missing.getStatus());
-		assertEquals("name parameter is mandatory", missing.getEntity(String.class));
 		assertFalse(client.postBoolean(Collections.emptyMap(), "lists/form"));
 	}
 

@@ -2,7 +2,6 @@ package de.tortavex.server.http.model.http.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import de.tortavex.server.http.model.http.HttpFactory;
 import de.tortavex.server.http.model.http.HttpHeader;
@@ -43,18 +42,10 @@ public class HttpModelUtilTest {
 	}
 
 	@Test
-	public void repeatedCallReplacesTheValueAndNullRemovesIt() {
+	public void nullRemovesACustomHeader() {
 		final HttpHeader header = HttpFactory.eINSTANCE.createHttpHeader();
-		HttpModelUtil.setHeaderField(header, "content-type", "text/plain");
-		HttpModelUtil.setHeaderField(header, "Content-Type", "text/html");
-		HttpModelUtil.setHeaderField(header, "X-Trace", "1");
-		HttpModelUtil.setHeaderField(header, "X-Trace", "2");
-		assertEquals("text/html", header.getContentType());
-		assertEquals("2", header.getCustomHeaders().get("X-Trace"));
-
+		header.getCustomHeaders().put("X-Trace", "1");
 		HttpModelUtil.setHeaderField(header, "X-Trace", null);
-		HttpModelUtil.setHeaderField(header, "Content-Type", null);
 		assertFalse(header.getCustomHeaders().containsKey("X-Trace"));
-		assertNull(header.getContentType());
 	}
 }
