@@ -206,24 +206,27 @@ public class SearchIndexTest {
 		// held while used and released after, as the index rebuild does
 		final ServiceReference<IJobedIndexer> reference = CONTEXT.getServiceReference(IJobedIndexer.class);
 		final IJobedIndexer indexer = CONTEXT.getService(reference);
-		final EClass eClass = eClass("JobItem");
-		final List<EObject[]> objects = new ArrayList<>();
-		for (final String id : new String[] { "j1", "j2", "j3" }) {
-			// proxies of the stored objects: the jobs load them
-			final InternalEObject proxy = (InternalEObject) EcoreUtil.create(eClass);
-			proxy.eSetProxyURI(save(eClass, id, "job"));
-			objects.add(new EObject[] { proxy });
-		}
-		indexer.batchIndexMany(objects, false);
-		indexer.join(null, eClass);
-		assertEquals(3, count(eClass, "name", "job"));
+		try {
+			final EClass eClass = eClass("JobItem");
+			final List<EObject[]> objects = new ArrayList<>();
+			for (final String id : new String[] { "j1", "j2", "j3" }) {
+				// proxies of the stored objects: the jobs load them
+				final InternalEObject proxy = (InternalEObject) EcoreUtil.create(eClass);
+				proxy.eSetProxyURI(save(eClass, id, "job"));
+				objects.add(new EObject[] { proxy });
+			}
+			indexer.batchIndexMany(objects, false);
+			indexer.join(null, eClass);
+			assertEquals(3, count(eClass, "name", "job"));
 
-		indexer.batchRemoveMany(Collections.singletonList(new DeleteTerm("id", "j2")), eClass);
-		assertEquals(2, count(eClass, "name", "job"));
-		indexer.dropIndex(eClass);
-		indexer.join(null, eClass);
-		assertEquals(0, count(eClass, "name", "job"));
-		CONTEXT.ungetService(reference);
+			indexer.batchRemoveMany(Collections.singletonList(new DeleteTerm("id", "j2")), eClass);
+			assertEquals(2, count(eClass, "name", "job"));
+			indexer.dropIndex(eClass);
+			indexer.join(null, eClass);
+			assertEquals(0, count(eClass, "name", "job"));
+		} finally {
+			CONTEXT.ungetService(reference);
+		}
 	}
 
 	@Test
