@@ -8,6 +8,7 @@ import de.tortavex.server.common.emf.config.EMFPersistenceConfig;
 import de.tortavex.server.common.startup.ApplicationDefinition;
 import de.tortavex.server.common.startup.SetupHelper;
 import de.tortavex.server.example.ExampleApplicationProvider;
+import de.tortavex.server.http.model.http.HttpRequest;
 
 import com.mongodb.MongoClient;
 import com.mongodb.client.MongoCollection;
@@ -20,6 +21,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.bson.Document;
+import org.eclipse.core.runtime.Path;
+import org.eclipse.emf.common.util.URI;
+import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.gyrex.context.registry.IRuntimeContextRegistry;
+import org.eclipselabs.emf.osgi.ResourceSetFactory;
 import org.junit.Test;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
@@ -71,6 +77,12 @@ public class HttpDbLoggingTest {
 			assertEquals("68656C6C6F", stored.get("body"));
 			assertEquals("hello", stored.get("decodedBody"));
 			assertEquals(200, ((Document) stored.get("hTTPResponse")).get("status"));
+			// loaded back as the program loads objects: through a resource set of its context
+			final IRuntimeContextRegistry registry = context.getService(context.getServiceReference(IRuntimeContextRegistry.class));
+			final ResourceSet resourceSet = registry.get(new Path("/")).get(ResourceSetFactory.class).createResourceSet();
+			final HttpRequest loaded = (HttpRequest) resourceSet.getResource(URI.createURI("mongodb://127.0.0.1:" + port + "/httplog/HttpRequest/" + stored.get("_id")), true).getContents().get(0);
+			assertEquals("hello", new String(loaded.getBody(), StandardCharsets.UTF_8));
+			assertEquals(200, loaded.getHTTPResponse().getStatus());
 			assertEquals(0, client.getDatabase("httplogoff").getCollection("HttpRequest").countDocuments());
 		} finally {
 			SetupHelper.unmountApplications(context, "it.logoff", "it.logon");

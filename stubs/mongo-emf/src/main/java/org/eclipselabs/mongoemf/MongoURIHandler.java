@@ -8,8 +8,12 @@
  */
 package org.eclipselabs.mongoemf;
 
+import com.fasterxml.jackson.core.JsonParser;
+import com.fasterxml.jackson.databind.DeserializationContext;
+import com.fasterxml.jackson.databind.JsonDeserializer;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.module.SimpleModule;
 import com.fasterxml.jackson.databind.node.ObjectNode;
 import com.mongodb.MongoClient;
 import com.mongodb.MongoClientURI;
@@ -36,6 +40,7 @@ import org.eclipse.emf.ecore.EDataType;
 import org.eclipse.emf.ecore.EObject;
 import org.eclipse.emf.ecore.EReference;
 import org.eclipse.emf.ecore.EStructuralFeature;
+import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.ecore.InternalEObject;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.emf.ecore.resource.ResourceSet;
@@ -59,7 +64,13 @@ public class MongoURIHandler extends URIHandlerImpl {
 	/** the load option whose value true makes query results proxies */
 	public static final String LAZY_RESULT_LOADING = "LAZY_RESULT_LOADING";
 
-	private final ObjectMapper mapper = EMFModule.setupDefaultMapper();
+	/** emfjson writes a byte array as EMF's hex text; it is read back from that text, too */
+	private final ObjectMapper mapper = EMFModule.setupDefaultMapper().registerModule(new SimpleModule().addDeserializer(byte[].class, new JsonDeserializer<byte[]>() {
+		@Override
+		public byte[] deserialize(final JsonParser parser, final DeserializationContext context) throws IOException {
+			return (byte[]) EcoreUtil.createFromString(EcorePackage.Literals.EBYTE_ARRAY, parser.getText());
+		}
+	}));
 	private final ConverterService converterService;
 
 	public MongoURIHandler(final ConverterService converterService) {
