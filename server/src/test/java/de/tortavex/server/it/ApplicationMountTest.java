@@ -59,6 +59,10 @@ public class ApplicationMountTest {
 		assertEquals(200, status("/itmount2/ping"));
 		assertEquals(404, status("/itmount/ping"));
 
+		// mounted again without options: the stored ones are dropped
+		SetupHelper.mountApplication("it.mount", ExampleApplicationProvider.ID, null, null, new String[] { "http:///itmount2" }, null);
+		assertEquals(Collections.emptyMap(), CommonActivator.getIApplicationManager().getProperties("it.mount"));
+
 		SetupHelper.unmountApplications(context, "it.mount");
 		assertEquals(404, status("/itmount2/ping"));
 	}

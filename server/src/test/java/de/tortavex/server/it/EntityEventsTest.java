@@ -128,6 +128,22 @@ public class EntityEventsTest {
 	}
 
 	@Test
+	public void idWithADotGivesFeatureEventsWithAnUnderscore() throws Exception {
+		final BlockingQueue<Event> events = new LinkedBlockingQueue<>();
+		register(events::add, "de/tortavex/eObjectFeature/Person/*");
+		register(event -> {
+		}, "de/tortavex/eObjectFeature/Person/wildcard/name");
+		final Resource resource = contextResourceSet()
+				.createResource(URI.createURI("mongodb://127.0.0.1:" + Integer.getInteger("mongo.port", 27017) + "/events/Person/e.2"));
+		resource.getContents().add(PersonModel.person("e.2", "Ada"));
+		resource.save(null);
+		resource.getContents().get(0).eSet(PersonModel.NAME, "Bea");
+		resource.save(null);
+		assertEquals(Set.of("de/tortavex/eObjectFeature/Person/e_2/name", "de/tortavex/eObjectFeature/Person/wildcard/name"),
+				Set.of(next(events).getTopic(), next(events).getTopic()));
+	}
+
+	@Test
 	public void interestInChangeRules() throws Exception {
 		final TopicRegistry topics = (TopicRegistry) context.getService(context.getServiceReferences(ResourceSetConfigurator.class,
 				"(component.name=de.tortavex.server.common.eventadmin.configurator)").iterator().next());

@@ -3,6 +3,8 @@ package de.tortavex.server.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -80,9 +82,22 @@ public class ServerCommandsTest {
 		final ServiceRegistration<IStatus> registration = context.registerService(IStatus.class,
 				new Status(IStatus.ERROR, "server.tests", 7, "disk full", null), null);
 		try {
-			assertTrue(dimServer("systemStatus").contains("ERROR - disk full - plugin server.tests- code 7"));
+			// each status on a line of its own
+			final String withError = dimServer("systemStatus");
+			assertTrue(withError, withError.contains("ERROR - disk full - plugin server.tests- code 7\n"));
 		} finally {
 			registration.unregister();
+		}
+	}
+
+	@Test
+	public void restartAtTheEndOfTheInputKeepsRunning() throws Exception {
+		final InputStream in = System.in;
+		System.setIn(new ByteArrayInputStream(new byte[0]));
+		try {
+			assertEquals("Are you shure that you want to restart the server? (y/n default is no)\n", dimServer("restart"));
+		} finally {
+			System.setIn(in);
 		}
 	}
 

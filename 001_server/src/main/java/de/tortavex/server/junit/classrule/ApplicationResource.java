@@ -78,8 +78,8 @@ public class ApplicationResource extends ExternalResource {
         // get the HttpClient
         final HttpClient httpClient = new HttpClient();
         httpClient.start();
+        final Timer pingTimer = new Timer("Availablity Check for " + applicationDefinition.getApplicationId());
         try {
-          final Timer pingTimer = new Timer("Availablity Check for " + applicationDefinition.getApplicationId());
           // Pings every 100 ms after a 100 ms delay; the latch opens on the first 200 response.
           pingTimer.scheduleAtFixedRate(new AvailabilityTester(latch, applicationDefinition, httpClient), 100, 100);
 
@@ -88,11 +88,14 @@ public class ApplicationResource extends ExternalResource {
             LOG.error("Application did not start {}", applicationDefinition.getApplicationId());
             throw new IllegalStateException("Application did not start " + applicationDefinition.getApplicationId());
           }
-          pingTimer.cancel();
         } catch (InterruptedException e) {
           throw new IllegalStateException(e);
-        } 
-        httpClient.destroy();
+        } finally {
+          // also after a timeout: no more pings, and the client's threads end
+          pingTimer.cancel();
+          httpClient.stop();
+          httpClient.destroy();
+        }
 
       } catch (Exception e) {
         LOG.error("Could not Mount Application ", e);

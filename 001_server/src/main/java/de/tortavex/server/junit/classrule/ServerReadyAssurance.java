@@ -14,8 +14,8 @@ import org.slf4j.LoggerFactory;
  */
 public class ServerReadyAssurance extends ExternalResource {
   private static final Logger LOG = LoggerFactory.getLogger(ServerReadyAssurance.class);
-  private static IRuntimeContextDefinitionManager iRuntimeContextDefinitionManager;
-  private static CountDownLatch latch = null;
+  private static volatile IRuntimeContextDefinitionManager iRuntimeContextDefinitionManager;
+  private static volatile CountDownLatch latch = null;
 
   /**
    * Releases a before call that is waiting, if one has created a latch.
@@ -35,7 +35,8 @@ public class ServerReadyAssurance extends ExternalResource {
       latch = new CountDownLatch(1);
       try {
 
-        if (!latch.await(5000, TimeUnit.MILLISECONDS)) {
+        // checked again after the latch is set, for a setter that ran in between
+        if (iRuntimeContextDefinitionManager == null && !latch.await(5000, TimeUnit.MILLISECONDS)) {
           LOG.error("Something went terribly wrong, no IRuntimeContextDefinitionManager was registered.");
           throw new IllegalStateException("Timeout while waiting for IRuntimeContextDefinitionManager to be registered.");
         }

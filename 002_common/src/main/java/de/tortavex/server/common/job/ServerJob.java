@@ -61,11 +61,12 @@ public abstract class ServerJob extends Job {
 			currentThreadContext.setIRuntimeContext(this.iRuntimeContext);
 		}
 		currentThreadContext.setUser(this.user);
-		final IStatus result = this.doRun(monitor);
-		// Reached only if doRun returns normally, and it has no effect if the context was made
-		// non-disposable.
-		currentThreadContext.dispose();
-		return result;
+		try {
+			return this.doRun(monitor);
+		} finally {
+			// Also when doRun throws; it has no effect if the context was made non-disposable.
+			currentThreadContext.dispose();
+		}
 	}
 
 	protected abstract IStatus doRun(IProgressMonitor monitor);

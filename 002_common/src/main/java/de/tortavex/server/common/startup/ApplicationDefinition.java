@@ -1,7 +1,7 @@
 package de.tortavex.server.common.startup;
 
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -22,8 +22,8 @@ public class ApplicationDefinition {
 	private final String providerId;
 
 	/**
-	 * Wraps the single mount point in a one-element array. Null options become an empty map, so
-	 * getOptions never returns null.
+	 * Wraps the single mount point in a one-element array. Null options become an empty map that
+	 * takes options (ApplicationResource adds the base URI), so getOptions never returns null.
 	 */
 	public ApplicationDefinition(String applicationId, String providerId, String contextPath, String mountPoint,
 			Map<String, String> options) {
@@ -35,7 +35,7 @@ public class ApplicationDefinition {
 		if (options != null) {
 			this.options = options;
 		} else {
-			this.options = Collections.emptyMap();
+			this.options = new HashMap<>();
 		}
 	}
 
@@ -49,7 +49,7 @@ public class ApplicationDefinition {
 		if (options != null) {
 			this.options = options;
 		} else {
-			this.options = Collections.emptyMap();
+			this.options = new HashMap<>();
 		}
 	}
 
@@ -90,7 +90,8 @@ public class ApplicationDefinition {
 			final String mountpointsString = (String) reference
 					.getProperty(new StringBuilder("automount.application.").append(key).append("mountpoints").toString());
 			// Splits on commas without trimming, so "a, b" yields "a" and " b".
-			String[] mountpoints = mountpointsString.split(",");
+			// Without the property the mount points stay null, so the application id gives the default.
+			String[] mountpoints = mountpointsString != null ? mountpointsString.split(",") : null;
 			definitions.add(new ApplicationDefinition(applicationId, providerId, contextPath, mountpoints, null));
 		}
 		return definitions;

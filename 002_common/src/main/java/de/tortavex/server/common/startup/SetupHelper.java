@@ -65,10 +65,10 @@ public class SetupHelper {
 			final Condition wait = lock.newCondition();
 			lock.lock();
 			try {
-				// An interrupt ends the wait early and is dropped, which clears the thread's
-				// interrupted status.
+				// An interrupt ends the wait early; the thread's interrupted status is set again.
 				wait.await(500, TimeUnit.MILLISECONDS);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
 			}
 			lock.unlock();
 			mountApplication(appDef.getApplicationId(), appDef.getProviderId(), registry.get(path), appDef.getOptions(),
@@ -168,6 +168,7 @@ public class SetupHelper {
 				try {
 					wait.await(500, TimeUnit.MILLISECONDS);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
 				lock.unlock();
 				service.setProperties(applicationID, config);
@@ -175,6 +176,7 @@ public class SetupHelper {
 				try {
 					wait.await(500, TimeUnit.MILLISECONDS);
 				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
 				}
 				lock.unlock();
 				service.activate(applicationID);
@@ -194,7 +196,7 @@ public class SetupHelper {
 		if (config == null && properties.isEmpty()) {
 			return false;
 		}
-		if (properties.size() != config.size()) {
+		if (config == null || properties.size() != config.size()) {
 			return true;
 		}
 		for (Map.Entry<String, String> entry : config.entrySet()) {

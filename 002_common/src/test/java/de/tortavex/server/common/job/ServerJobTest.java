@@ -22,11 +22,18 @@ public class ServerJobTest {
 	private static volatile Object[] seen;
 
 	private static void runJob(final boolean takeResourceSetWithYou) throws InterruptedException {
+		runJob(takeResourceSetWithYou, false);
+	}
+
+	private static void runJob(final boolean takeResourceSetWithYou, final boolean fail) throws InterruptedException {
 		final ServerJob job = new ServerJob("test", takeResourceSetWithYou) {
 			@Override
 			protected IStatus doRun(final IProgressMonitor monitor) {
 				worker = ThreadContext.currentThreadContext();
 				seen = new Object[] { worker.getEMFPersistenceConfig(), worker.getIRuntimeContext(), worker.getResourceSet(), worker.getUser() };
+				if (fail) {
+					throw new IllegalStateException("job failed");
+				}
 				return Status.OK_STATUS;
 			}
 		};
@@ -50,6 +57,9 @@ public class ServerJobTest {
 		assertNull("worker context disposed", worker.getThreadContextID());
 		runJob(false);
 		assertArrayEquals(new Object[] { config, runtime, null, null }, seen);
+		// a job that throws leaves no context on the worker either
+		runJob(true, true);
+		assertNull("worker context disposed after a failure", worker.getThreadContextID());
 		origin.forceDispose();
 	}
 }

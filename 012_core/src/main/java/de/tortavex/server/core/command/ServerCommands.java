@@ -64,9 +64,12 @@ public class ServerCommands implements CommandProvider {
 				final BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 				try {
 					String cmd = br.readLine();
+					// Only "y" or "yes" after trimming restarts the server; any other answer, or
+					// none at the end of the input, leaves it running.
+					if (cmd == null) {
+						return;
+					}
 					cmd = cmd.trim();
-					// Only "y" or "yes" after trimming restarts the server; any other answer
-					// leaves it running.
 					if (cmd.equals("y") || cmd.equals("yes")) {
 						ServerApplication.restart();
 					}
@@ -200,7 +203,7 @@ public class ServerCommands implements CommandProvider {
 		writer.write(status.getPlugin());
 		writer.write("- code ");
 		writer.write(String.valueOf(status.getCode()));
-		writer.write('\r');
+		writer.write('\n');
 		if (status.isMultiStatus()) {
 			for (final IStatus child : status.getChildren()) {
 				writeStatusItem(child, writer, identSize + 4);

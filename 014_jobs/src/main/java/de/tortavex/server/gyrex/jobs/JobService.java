@@ -87,9 +87,9 @@ public interface JobService {
 	public static final String CRON_TEXT = "cron.text";
 
 	/**
-	 * Cron expression used when the options give none or an empty one.
+	 * Cron expression used when the options give none or an empty one: Mondays at 23:00.
 	 */
-	public static final String DEFAULT_CRON_TEXT = "0 23 ? * MON *";
+	public static final String DEFAULT_CRON_TEXT = "0 0 23 ? * MON *";
 
 	/**
 	 * Message of the IllegalArgumentException thrown by createScheduleEntry(Map, String) when the

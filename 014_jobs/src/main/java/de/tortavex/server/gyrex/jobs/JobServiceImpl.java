@@ -51,11 +51,11 @@ public class JobServiceImpl implements JobService {
 		}
 
 		/**
-		 * Empty, so entries created for a provider stay in place after the provider goes away.
+		 * Releases the provider; entries created for it stay in place after it goes away.
 		 */
 		@Override
 		public void removedService(final ServiceReference<JobProvider> reference, final JobProvider service) {
-
+			FrameworkUtil.getBundle(this.getClass()).getBundleContext().ungetService(reference);
 		}
 
 	}

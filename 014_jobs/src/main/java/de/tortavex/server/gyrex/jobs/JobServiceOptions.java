@@ -58,8 +58,8 @@ public class JobServiceOptions {
 		{
 			TimeZone zone = TimeZone.getTimeZone(tz);
 			// TimeZone.getTimeZone returns GMT for an unknown id, not null. So "Europe/Nowhere"
-			// yields GMT, not the default zone.
-			if (zone != null && zone.getDisplayName().length() > 0)
+			// keeps the default zone.
+			if (zone != null && (!"GMT".equals(zone.getID()) || tz.startsWith("GMT")))
 			{
 				timeZone = zone;
 			}

@@ -2,12 +2,14 @@ package de.tortavex.server.gyrex.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.TimeZone;
 
 import org.junit.Test;
+import org.quartz.CronExpression;
 
 /**
  * Rules of JobServiceOptions: how options become a JobServiceConfig.
@@ -22,6 +24,8 @@ public class JobServiceOptionsTest {
 		assertEquals(JobService.DEFAULT_SCHEDULE_ID, config.getScheduleId());
 		assertEquals("", config.getEntryId());
 		assertEquals(JobService.DEFAULT_CRON_TEXT, config.getCronText());
+		// the schedule's cron syntax: seconds, minutes, hours, day of month, month, day of week, year
+		assertTrue(CronExpression.isValidExpression(config.getCronText()));
 		assertEquals(TimeZone.getDefault(), config.getTimeZone());
 		assertEquals(Collections.emptyMap(), config.getParameter());
 	}

@@ -90,7 +90,8 @@ public class EventSendingContentAdapter extends EContentAdapter {
 			return;
 		}
 		URI uri = getResource().getURI();
-		String id = uri.lastSegment();
+		// OSGi topic tokens allow no dots
+		String id = uri.lastSegment().replace('.', '_');
 		// For a URI ending in ".../Coupons/abc", the id is "abc" and the class segment is
 		// "Coupons".
 		String eClass = uri.trimSegments(1).lastSegment();
@@ -106,6 +107,8 @@ public class EventSendingContentAdapter extends EContentAdapter {
 				eventService.postEvent(wildCardEvent);
 			} catch (MissingPersistenceConfigException e1) {
 				e1.printStackTrace();
+				// the stored changes are kept and posted again on the next save
+				return;
 			}
 		}
 		this.storedEvent.clear();

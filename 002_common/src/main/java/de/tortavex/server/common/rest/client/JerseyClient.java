@@ -208,6 +208,8 @@ public class JerseyClient implements IRestClient<Client> {
 			formData.add(entry.getKey(), entry.getValue());
 		}
 		final ClientResponse response = this.webresource.path(targetPath).type(contentType).post(ClientResponse.class, formData);
+		// only the status is read; closing frees the connection
+		response.close();
 		// Any other status, including other 2xx codes such as 201 or 204, gives false.
 		if (response.getClientResponseStatus().equals(ClientResponse.Status.OK)) {
 			return true;

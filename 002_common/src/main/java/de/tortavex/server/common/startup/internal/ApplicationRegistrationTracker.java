@@ -53,10 +53,10 @@ public class ApplicationRegistrationTracker implements ServiceTrackerCustomizer<
 	}
 
 	/**
-	 * Removing the provider leaves its applications registered and mounted.
+	 * Removing the provider releases it and leaves its applications registered and mounted.
 	 */
 	@Override
 	public void removedService(ServiceReference<ApplicationProvider> reference, ApplicationProvider service) {
-
+		CommonActivator.getBundleContext().ungetService(reference);
 	}
 }

@@ -515,22 +515,25 @@ public class JobIIndexServiceWrapper implements IJobedIndexer {
    * The same thread may acquire again without error, but there is no count: one release clears it.
    */
   @Override
-  public synchronized void aquireExclusiveScheduling() {
+  public void aquireExclusiveScheduling() {
+    // the lock is static, so it is guarded by the class, not by this instance
+    synchronized (JobIIndexServiceWrapper.class) {
     if (exclusiveSchedulingThread != null && !exclusiveSchedulingThread.equals(Thread.currentThread()))
       throw new IllegalStateException("Scheduling lock is als already taken by another Thread");
     exclusiveSchedulingThread = Thread.currentThread();
-    
+    }
   }
 
   /**
    * Releasing when nobody holds the lock just leaves it cleared.
    */
   @Override
-  public synchronized void releaseExclusiveScheduling() {
+  public void releaseExclusiveScheduling() {
+    synchronized (JobIIndexServiceWrapper.class) {
     if (exclusiveSchedulingThread != null && !exclusiveSchedulingThread.equals(Thread.currentThread()))
       throw new IllegalStateException("Scheduling lock is taken by another Thread and can only released by this Thread");
     exclusiveSchedulingThread = null;
-    
+    }
   }
 
   /**
@@ -545,12 +548,19 @@ public class JobIIndexServiceWrapper implements IJobedIndexer {
       if (lastJob != null) {
         IndexJob job = lastJob.get();
         if ((job != null) && (job.getState() == Job.WAITING || job.getState() == Job.SLEEPING)) {
-          List jobPayload = (List) lastJob.get().getPayload();
+          List jobPayload = (List) job.getPayload();
+          // The job runs over its payload holding the payload's lock, so the state is checked
+          // again under that lock: once the job has started, nothing is appended (a job that has
+          // already run has no payload).
           // The limit is checked before adding, so a payload can grow past it: 599 pending items
           // plus 100 appended gives 700.
-          if (jobPayload.size() < BATCH_SIZE) {
-            jobPayload.addAll((Collection) payload);
-            return true;
+          if (jobPayload != null) {
+            synchronized (jobPayload) {
+              if ((job.getState() == Job.WAITING || job.getState() == Job.SLEEPING) && jobPayload.size() < BATCH_SIZE) {
+                jobPayload.addAll((Collection) payload);
+                return true;
+              }
+            }
           }
         }
       }

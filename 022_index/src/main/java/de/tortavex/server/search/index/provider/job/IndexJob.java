@@ -73,12 +73,15 @@ public class IndexJob extends Job implements ISchedulingRule {
 	@Override
 	protected IStatus run(IProgressMonitor monitor) {
 		if (jobFunction instanceof IIndexJobFunction) {
+			// Held while the function runs over the payload, so nothing is appended to it meanwhile.
+			synchronized (payload) {
 			IStatus run = ((IIndexJobFunction) jobFunction).run(monitor,
 					payload);
 			// A Collection payload is emptied after the run, so callers must not reuse it once the
 			// job is scheduled.
 			cleanup();
 			return run;
+			}
 		}
 		// Plain job functions get no payload, and their payload is never cleared.
 		return jobFunction.run(monitor);

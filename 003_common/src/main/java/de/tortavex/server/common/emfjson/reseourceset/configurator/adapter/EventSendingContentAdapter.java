@@ -176,7 +176,8 @@ public class EventSendingContentAdapter extends EContentAdapter {
 			return;
 		}
 		URI uri = getResource().getURI();
-		String id = uri.lastSegment();
+		// OSGi topic tokens allow no dots, as in the resource event's topic
+		String id = uri.lastSegment().replace('.', '_');
 		String eClass = uri.trimSegments(1).lastSegment();
 		// Each change is posted twice, under the resource id and under "wildcard", so handlers
 		// registered either way receive it. For example, URI ".../person/42" with path

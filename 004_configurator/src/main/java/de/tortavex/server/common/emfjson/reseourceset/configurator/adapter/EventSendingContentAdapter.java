@@ -161,7 +161,8 @@ public class EventSendingContentAdapter extends EContentAdapter {
 
 			URI uri = getResource().getURI();
 
-			String id = uri.lastSegment();
+			// OSGi topic tokens allow no dots, as in the resource event's topic
+			String id = uri.lastSegment().replace('.', '_');
 			String eClass = uri.trimSegments(1).lastSegment();
 			for (Map.Entry<Notification, String> entry : storedEvent.entrySet()) {
 				Map<String, Object> options = new HashMap<>();

@@ -25,6 +25,8 @@ public class EventHandlerTrackerCustomerizer implements ServiceTrackerCustomizer
 		public String eClass = null;
 		public String id = null;
 		public List<String> featurePath = new LinkedList<>();
+		/** the handler this filter was parsed from */
+		public ServiceReference<EventHandler> reference;
 	}
 
 	private final BundleContext context;
@@ -84,6 +86,7 @@ public class EventHandlerTrackerCustomerizer implements ServiceTrackerCustomizer
 			split = event.split("/");
 
 			PoJo pojo = new PoJo();
+			pojo.reference = reference;
 			pojo.newValueFilter = newValueFilter;
 			pojo.oldValueFilter = oldValueFilter;
 
@@ -129,9 +132,16 @@ public class EventHandlerTrackerCustomerizer implements ServiceTrackerCustomizer
 			events = (String[]) topics;
 		}
 
+		// the handler's earlier filters are replaced by those of its current properties
+		removePoJos(reference);
 		for (String event : events) {
-			// Entries are added again without removing earlier ones from poJosByEclass.
 			analyseAndAdd(event, reference);
+		}
+	}
+
+	private void removePoJos(final ServiceReference<EventHandler> reference) {
+		for (List<PoJo> pojos : poJosByEclass.values()) {
+			pojos.removeIf(pojo -> reference.equals(pojo.reference));
 		}
 	}
 
@@ -147,9 +157,10 @@ public class EventHandlerTrackerCustomerizer implements ServiceTrackerCustomizer
 
 		// remove from registrations when necessary
 		for (String event : events) {
-			// Only the topic map is updated; poJosByEclass keeps its entries.
 			this.topics.remove(event);
 		}
+		removePoJos(reference);
+		context.ungetService(reference);
 	}
 
 	public Map<String, List<PoJo>> getPoJosByEclass() {
