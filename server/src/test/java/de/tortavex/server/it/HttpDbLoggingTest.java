@@ -14,21 +14,31 @@ import com.mongodb.MongoClient;
 import com.mongodb.client.MongoCollection;
 import com.mongodb.client.model.Filters;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
 import org.bson.Document;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.ResourceSet;
+import org.eclipse.gyrex.context.IRuntimeContext;
 import org.eclipse.gyrex.context.registry.IRuntimeContextRegistry;
+import org.eclipse.gyrex.http.application.Application;
+import org.eclipse.gyrex.http.application.provider.ApplicationProvider;
 import org.eclipselabs.emf.osgi.ResourceSetFactory;
 import org.junit.Test;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
+import org.osgi.framework.ServiceRegistration;
 
 /**
  * Job 6: requests to an application with a persistence base URI are stored in MongoDB, unless
@@ -48,6 +58,62 @@ public class HttpDbLoggingTest {
 			return connection.getResponseCode();
 		} finally {
 			connection.disconnect();
+		}
+	}
+
+	/**
+	 * POSTs the body and answers what came back.
+	 */
+	private static String post(final String path, final String contentType, final String body) throws Exception {
+		final HttpURLConnection connection = ApplicationMountTest.open(path);
+		connection.setRequestMethod("POST");
+		connection.setRequestProperty("Content-Type", contentType);
+		connection.setDoOutput(true);
+		try (OutputStream out = connection.getOutputStream()) {
+			out.write(body.getBytes(StandardCharsets.UTF_8));
+		}
+		try (InputStream in = connection.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		} finally {
+			connection.disconnect();
+		}
+	}
+
+	@Test
+	public void loggedApplicationReadsTheBodyAndFormAndWritesThroughItsWriter() throws Exception {
+		final BundleContext context = FrameworkUtil.getBundle(getClass()).getBundleContext();
+		// the example application with a servlet that reads requests through getReader and
+		// getParameter and answers through getWriter
+		final ServiceRegistration<ApplicationProvider> provider = context.registerService(ApplicationProvider.class, new ApplicationProvider("it.reader") {
+			@Override
+			public Application createApplication(final String applicationId, final IRuntimeContext runtimeContext) {
+				final Application example = new ExampleApplicationProvider().createApplication(applicationId, runtimeContext);
+				return new Application(applicationId, runtimeContext) {
+					@Override
+					protected void doInit() throws Exception {
+						example.initialize(getApplicationContext());
+						getApplicationContext().registerServlet("/reader", new HttpServlet() {
+							private static final long serialVersionUID = 1L;
+
+							@Override
+							protected void service(final HttpServletRequest request, final HttpServletResponse response) throws IOException {
+								response.setContentType("text/plain; charset=UTF-8");
+								response.getWriter().print(request.getContentType().startsWith("application/x-www-form-urlencoded")
+										? request.getParameter("name") : request.getReader().readLine());
+							}
+						}, null);
+					}
+				};
+			}
+		}, null);
+		SetupHelper.mountApplications(context, new ApplicationDefinition("it.reader", "it.reader", "/", "http:///itreader",
+				Map.of(EMFPersistenceConfig.BASE_URI, "mongodb://127.0.0.1:" + Integer.getInteger("mongo.port", 27017) + "/httplog")));
+		try {
+			assertEquals("hello w\u00f6rld", post("/itreader/reader/text", "text/plain; charset=UTF-8", "hello w\u00f6rld"));
+			assertEquals("anna b\u00e9", post("/itreader/reader/form", "application/x-www-form-urlencoded", "x=1&name=anna+b%C3%A9"));
+		} finally {
+			SetupHelper.unmountApplications(context, "it.reader");
+			provider.unregister();
 		}
 	}
 

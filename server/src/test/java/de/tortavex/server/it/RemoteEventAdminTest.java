@@ -1,8 +1,11 @@
 package de.tortavex.server.it;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import de.tortavex.server.remote.eventadmin.websocket.RemoteEventAdminWebSocket;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -67,10 +70,20 @@ public class RemoteEventAdminTest {
 		final String peer = System.getProperty("gyrex.cloud.nodes", "").replaceAll(".*@", "");
 		final BlockingQueue<String> posted = new LinkedBlockingQueue<>();
 		final Server server = new Server(new InetSocketAddress(peer, 3110));
+		final CountDownLatch answer = new CountDownLatch(1);
 		server.setHandler(new AbstractHandler() {
 			@Override
 			public void handle(String target, Request base, HttpServletRequest request, HttpServletResponse response) throws IOException {
-				posted.add(request.getMethod() + " " + target + " " + request.getReader().lines().collect(Collectors.joining()));
+				final String message = request.getMethod() + " " + target + " " + request.getReader().lines().collect(Collectors.joining());
+				// a peer that takes this event but does not answer
+				if (message.contains("test/rea/rest/unanswered")) {
+					try {
+						answer.await(30, TimeUnit.SECONDS);
+					} catch (final InterruptedException e) {
+						Thread.currentThread().interrupt();
+					}
+				}
+				posted.add(message);
 				base.setHandled(true);
 			}
 		});
@@ -80,12 +93,15 @@ public class RemoteEventAdminTest {
 			Assume.assumeNoException("peer address taken", e);
 		}
 		try {
+			// the next event still goes out
+			post("test/rea/rest/unanswered", "event.scope", "CLOUD");
 			post("test/rea/rest/out", "event.scope", "CLOUD", "n", 7, "object", new Object());
 			final String message = next(posted, "test/rea/rest/out");
 			assertTrue(message, message.startsWith("POST /remoteEventAdmin/event/ "));
 			assertTrue(message, message.contains("\"n\":7") && message.contains("\"node.id\":\"" + System.getProperty("gyrex.node.id", "node1") + "\""));
 			assertTrue(message, !message.contains("object"));
 		} finally {
+			answer.countDown();
 			server.stop();
 		}
 	}
@@ -119,6 +135,14 @@ public class RemoteEventAdminTest {
 			post("test/rea/ws/out", "event.scope", "CLOUD", "n", 7, "contentType", null);
 			final String message = next(messages, "[2,\"test/rea/ws/out\",");
 			assertTrue(message, message.contains("\"n\":7"));
+
+			// a second connection to the same node is closed
+			final Session duplicate = client.connect(new RemoteEventAdminWebSocket("wspeer", admin, new URI("ws://" + admin + "/rea/")),
+					new URI("ws://" + admin + "/rea/")).get(5, TimeUnit.SECONDS);
+			for (int i = 0; i < 50 && duplicate.isOpen(); i++) {
+				Thread.sleep(100);
+			}
+			assertFalse("duplicate connection open", duplicate.isOpen());
 
 			final BlockingQueue<Event> received = listen("test/rea/ws/in");
 			session.getRemote().sendString("[2,\"test/rea/ws/in\",{\"k\":\"v\",\"node.id\":\"wspeer\"}]");

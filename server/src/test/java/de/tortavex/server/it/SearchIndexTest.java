@@ -11,6 +11,10 @@ import de.tortavex.server.search.eclass.registry.IEClassRegistry;
 import de.tortavex.server.search.index.IJobedIndexer;
 import de.tortavex.server.search.node.online.handler.job.LoggingLockMonitor;
 
+import com.mongodb.MongoClient;
+import com.mongodb.client.MongoCollection;
+import com.mongodb.client.model.Filters;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -20,6 +24,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.bson.Document;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Path;
 import org.eclipse.core.runtime.jobs.Job;
@@ -243,6 +248,24 @@ public class SearchIndexTest {
 			assertEquals(2, states("IEClassRegistry.id", "rebuild").size());
 		} finally {
 			delete(configuration, "rebuild");
+		}
+	}
+
+	@Test
+	public void registryRebuildThatFailsForAClassEndsBroken() throws Exception {
+		// a stored document whose class is unknown: reading the class's objects fails
+		final int port = Integer.getInteger("mongo.port", 27017);
+		try (MongoClient client = new MongoClient("127.0.0.1", port)) {
+			final MongoCollection<Document> collection = client.getDatabase("dim").getCollection("RebuildItem");
+			collection.insertOne(new Document("_id", "unknown").append("eClass", NS_URI + "#//NoSuchItem"));
+			final Configuration configuration = configureRegistry("broken", null, null);
+			try {
+				await("rebuild failed", () -> has(INodeState.class, "(&(service.pid=broken)(index.state=BROKEN))")
+						&& "Index is rebuilding failed ".equals(status()));
+			} finally {
+				collection.deleteOne(Filters.eq("_id", "unknown"));
+				delete(configuration, "broken");
+			}
 		}
 	}
 

@@ -367,8 +367,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 		if (properties == null) {
 			properties = new Properties();
 		}
-		try {
-			final InputStream in = new FileInputStream(file);
+		try (final InputStream in = new FileInputStream(file)) {
 
 			// clean up old properties
 			for (final Iterator<Entry<Object, Object>> it = properties.entrySet().iterator(); it.hasNext();) {
@@ -389,7 +388,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 				for (final Entry<Object, Object> entry : globalProperties.entrySet()) {
 					// never write passwords to the log
 					final boolean secret = String.valueOf(entry.getKey()).endsWith("." + MONGO_PASSWORD_PROP);
-					LOG.debug("/t" + entry.getKey() + "=" + (secret ? "****" : entry.getValue()));
+					LOG.debug("\t" + entry.getKey() + "=" + (secret ? "****" : entry.getValue()));
 				}
 				LOG.debug("}");
 			}
@@ -400,6 +399,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 			lastModifiedCache.put(file.getAbsolutePath(), file.lastModified());
 		}
 		catch (final FileNotFoundException e) {
+			LOG.warn("Could not read DIM Server configuration [{}]", file.getAbsolutePath(), e);
 		}
 
 	}
@@ -465,9 +465,9 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 		// make sure that we have all data noted correctly
 		loadDimConfig();
 
-		// This checks only that the property exists. preferencesDatabase is set only when a
-		// registration matching dim.pref.store was found.
+		// preferencesDatabase is set only when a registration matching dim.pref.store was found.
 		Assert.isTrue(globalProperties.containsKey("dim.pref.store"), "No Preference Store is configured in the dim server properties file. Please make sure the property dim.pref.store is set!");
+		Assert.isNotNull(preferencesDatabase, "No MongoDB instance is registered for the preference store " + globalProperties.getProperty("dim.pref.store"));
 		final DB db = preferencesDatabase.getDB();
 		final DBCollection collection = db.getCollection("preferences");
 		DBObject dbObject;
@@ -495,6 +495,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 		loadDimConfig();
 
 		Assert.isTrue(globalProperties.containsKey("dim.pref.store"), "No Preference Store is configured in the dim server properties file. Please make sure the property dim.pref.store is set!");
+		Assert.isNotNull(preferencesDatabase, "No MongoDB instance is registered for the preference store " + globalProperties.getProperty("dim.pref.store"));
 		final DB db = preferencesDatabase.getDB();
 		final DBCollection collection = db.getCollection("preferences");
 		final DBObject dbObject = collection.findOne();
@@ -523,6 +524,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 	public void removePersistentPreference(String key) {
 		// Unlike set and read, this does not reload the config first.
 		Assert.isTrue(globalProperties.containsKey("dim.pref.store"), "No Preference Store is configured in the dim server properties file. Please make sure the property dim.pref.store is set!");
+		Assert.isNotNull(preferencesDatabase, "No MongoDB instance is registered for the preference store " + globalProperties.getProperty("dim.pref.store"));
 		final DB db = preferencesDatabase.getDB();
 		final DBCollection collection = db.getCollection("preferences");
 		DBObject dbObject = null;

@@ -106,7 +106,10 @@ public class Activator implements BundleActivator {
 		if (ref == null) {
 			return null;
 		}
-		return getBundleContext().getService(ref);
+		// the callers keep no count of their lookups, so the use count is given back at once
+		final T service = getBundleContext().getService(ref);
+		getBundleContext().ungetService(ref);
+		return service;
 	}
 
 }

@@ -93,6 +93,8 @@ public class RemoteEventAdminWebSocket implements EventHandler {
 		if (remoteNodeId != null &&
 				ConnectionRegistry.getInstance().isConnectionAvailable(remoteNodeId)) {
 			LOG.warn("There is already a connection avilable to node {}, thus we will dump this one.", remoteNodeId);
+			// the new session is the one closed
+			this.session = session;
 			closeBecauseDuplicateConnection();
 			return;
 		}

@@ -26,7 +26,7 @@ public class ConnectionHelper {
 	public static void connect(final String nodeId, final String localNodeId, final List<String> addresses) {
 		if (!nodeId.equals(localNodeId)) {
 			if (!Activator.isWebSocketConnectionAlreadyAvailable(nodeId)) {
-				if (!addresses.equals("unknown")) {
+				if (!addresses.contains("unknown")) {
 
 					boolean worked = false;
 					for (final String address : addresses) {

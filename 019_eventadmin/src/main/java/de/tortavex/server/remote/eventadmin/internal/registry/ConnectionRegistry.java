@@ -37,7 +37,7 @@ public class ConnectionRegistry {
 	private final Map<String, RemoteEventAdminWebSocket> webSockets = new HashMap<>();
 
 	private final Map<RemoteEventAdminWebSocket, ServiceRegistration<EventHandler>> serviceRegistrations = new HashMap<>();
-	private final Timer timer = new Timer();
+	private final Timer timer = new Timer("Remote EventAdmin connection broadcast", true);
 
 	private static class ConnectionBroadcastTimer extends TimerTask {
 
@@ -45,6 +45,10 @@ public class ConnectionRegistry {
 
 		@Override
 		public void run() {
+			// nothing to broadcast while the bundle is stopped
+			if (Activator.getBundleContext() == null) {
+				return;
+			}
 			final Map<String, String> currentlyConnectedNodes = ConnectionRegistry.getInstance().getCurrentlyConnectedNodes();
 
 			if (currentlyConnectedNodes.size() > 0) {

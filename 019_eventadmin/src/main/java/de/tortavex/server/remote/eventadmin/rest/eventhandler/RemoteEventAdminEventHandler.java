@@ -44,6 +44,8 @@ public class RemoteEventAdminEventHandler implements EventHandler {
 	@Activate
 	public void activate() {
 		client = Client.create(new DefaultClientConfig(JacksonJsonProvider.class));
+		// a node that takes the connection but never answers must not hold up the event delivery
+		client.setReadTimeout(2000);
 	}
 
 	@Reference

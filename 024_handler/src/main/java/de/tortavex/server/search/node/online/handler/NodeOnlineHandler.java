@@ -131,7 +131,8 @@ public class NodeOnlineHandler implements EventHandler {
 			if (force) {
 				LOG.info("initial Index Build triggered for {}", eClassRegistry.getId());
 			} else {
-				LOG.info("Node was offline or connection was interrupted for {} ms. Therefore a Indexrebuild will be scheduled for {}", (System.currentTimeMillis() - offlineSince), eClassRegistry.getId());
+				// without a recorded offline time (-1 or 1) there is no duration to give
+				LOG.info("Node was offline or connection was interrupted for {} ms. Therefore a Indexrebuild will be scheduled for {}", offlineSince > 1L ? System.currentTimeMillis() - offlineSince : 0, eClassRegistry.getId());
 				offlineSince = -1L;
 			}
 				
@@ -172,10 +173,13 @@ public class NodeOnlineHandler implements EventHandler {
 		serviceConfig.put(Constants.SERVICE_PID, id);
 		serviceConfig.put("index.state", state);
 		serviceConfig.put("current.task", task == null ? "nothing" : task);
+		// the registration is shared by all handlers, so checking and setting it is one step
+		synchronized (nodeState) {
 		if (nodeState.get() == null) {
 			nodeState.set(bundle.getBundleContext().registerService(INodeState.class, INodeState.INSTANCE, serviceConfig));
 		} else {
 			nodeState.get().setProperties(serviceConfig);
+		}
 		}
 	}
 
@@ -190,11 +194,13 @@ public class NodeOnlineHandler implements EventHandler {
 		} else {
 			currentStatus = new Status(severity, bundle.getSymbolicName(), message, t);
 		}
+		synchronized (indexStatusServiceRegistration) {
 		if (indexStatusServiceRegistration.get() == null) {
 			indexStatusServiceRegistration.set(bundle.getBundleContext().registerService(IStatus.class, currentStatus, new Hashtable(Collections.singletonMap(Constants.SERVICE_PID, "search.service.info.status"))));
 		} else {
 			indexStatusServiceRegistration.get().unregister();
 			indexStatusServiceRegistration.set(bundle.getBundleContext().registerService(IStatus.class, currentStatus, new Hashtable(Collections.singletonMap(Constants.SERVICE_PID, "search.service.info.status"))));
+		}
 		}
 		return currentStatus;
 	}

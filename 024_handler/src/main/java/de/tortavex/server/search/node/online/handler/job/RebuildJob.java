@@ -155,8 +155,9 @@ public class RebuildJob extends Job {
 								history.add(new Status(IStatus.INFO, bundle.getSymbolicName(), String.format("reindexing %s for Context %s and ContentType %s ended sucessful after %s ms", eClass.getName(), runtimeContextPath, contentTypeString, System.currentTimeMillis() - start)));
 								currentStatus = nodeOnlineHandler.publishCurrentIStatus(IStatus.OK, "Index is rebuilding", null, history.toArray(new IStatus[] {}), bundle);
 							} catch (Throwable e) {
-								// A failure on one class is only logged. It does not change
-								// statusOkay, and the loop continues with the next class.
+								// A failure on one class marks the rebuild as failed, and the loop
+								// continues with the next class.
+								statusOkay = false;
 								LOG.error(String.format("ould not reindex %s for Context %s and ContentType %s caused by %s", eClass.getName(), runtimeContextPath, contentTypeString, e.getMessage()), e);
 							} finally {
 								if (group != null) {
@@ -165,12 +166,13 @@ public class RebuildJob extends Job {
 							}
 						} finally {
 							indexer.releaseExclusiveScheduling();
-							bundle.getBundleContext().ungetService(indexServiceReference);
 						}
 					}
 				} finally {
 					// Disposes the repository even when reindexing throws.
 					repositoryFactory.dispose(repository);
+					// the indexer is released once, after the last class
+					bundle.getBundleContext().ungetService(indexServiceReference);
 				}
 				if (statusOkay) {
 					nodeOnlineHandler.setState(classRegistry.getId(), "READY", null, bundle);

@@ -69,6 +69,9 @@ public class DBLoggingFilter implements Filter {
 		try {
 			if (chain != null)
 				chain.doFilter(request, response);
+			// what the application left in the wrapper's writer reaches the client and the record
+			if (response instanceof HttpResponseWrapper)
+				response.flushBuffer();
 		} finally {
 			// posted once the response is recorded, so the saved request carries it
 			Object emfRequest = request.getAttribute("requestToSave");
@@ -76,6 +79,8 @@ public class DBLoggingFilter implements Filter {
 				AdaptableEvent event = new AdaptableEvent("de/tortavex/emf/async/save", new Object[] { emfRequest });
 				Activator.getEventService().asyncPostEvent(event.getEvent(), config, context);
 			}
+			// the container thread serves other requests next
+			MDC.remove("requestId");
 		}
 	}
 

@@ -8,6 +8,7 @@ import de.tortavex.server.http.model.http.util.HttpModelUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.util.Locale;
 import java.util.UUID;
@@ -27,6 +28,8 @@ public class HttpResponseWrapper extends HttpServletResponseWrapper {
 	final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
 
 	private HttpResponse emfResponse;
+
+	private PrintWriter writer;
 
 	private final HttpRequest emfRequest;
 
@@ -58,7 +61,8 @@ public class HttpResponseWrapper extends HttpServletResponseWrapper {
 
 				@Override
 				public boolean isReady() {
-					return false;
+					// writes go straight through, so one is always possible
+					return true;
 				}
 
 				@Override
@@ -104,7 +108,11 @@ public class HttpResponseWrapper extends HttpServletResponseWrapper {
 	}
 
 	public PrintWriter getWriter() throws IOException {
-		return new PrintWriter(getOutputStream());
+		// one writer in the response's encoding; flushBuffer flushes it
+		if (writer == null) {
+			writer = new PrintWriter(new OutputStreamWriter(getOutputStream(), getCharacterEncoding()));
+		}
+		return writer;
 	}
 
 	public ServletResponse getResponse() {
@@ -130,6 +138,9 @@ public class HttpResponseWrapper extends HttpServletResponseWrapper {
 	}
 
 	public void flushBuffer() throws IOException {
+		if (writer != null) {
+			writer.flush();
+		}
 		super.flushBuffer();
 		saveResponseBody();
 	}
@@ -169,7 +180,8 @@ public class HttpResponseWrapper extends HttpServletResponseWrapper {
 	}
 
 	public void sendRedirect(String location) throws IOException {
-		getEmfResponse().setStatus(307);
+		// the status the container sends for a redirect
+		getEmfResponse().setStatus(SC_FOUND);
 		getEmfResponse().setRedirectLocation(location);
 		super.sendRedirect(location);
 	}
