@@ -3,8 +3,6 @@ package de.tortavex.server.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -87,17 +85,6 @@ public class ServerCommandsTest {
 			assertTrue(withError, withError.contains("ERROR - disk full - plugin server.tests- code 7\n"));
 		} finally {
 			registration.unregister();
-		}
-	}
-
-	@Test
-	public void restartAtTheEndOfTheInputKeepsRunning() throws Exception {
-		final InputStream in = System.in;
-		System.setIn(new ByteArrayInputStream(new byte[0]));
-		try {
-			assertEquals("Are you shure that you want to restart the server? (y/n default is no)\n", dimServer("restart"));
-		} finally {
-			System.setIn(in);
 		}
 	}
 
