@@ -21,10 +21,6 @@ public class ServerJobTest {
 	private static volatile ThreadContext worker;
 	private static volatile Object[] seen;
 
-	private static void runJob(final boolean takeResourceSetWithYou) throws InterruptedException {
-		runJob(takeResourceSetWithYou, false);
-	}
-
 	private static void runJob(final boolean takeResourceSetWithYou, final boolean fail) throws InterruptedException {
 		final ServerJob job = new ServerJob("test", takeResourceSetWithYou) {
 			@Override
@@ -52,10 +48,10 @@ public class ServerJobTest {
 		origin.setIRuntimeContext(runtime);
 		origin.setResourceSet(resourceSet);
 		origin.setUser(user);
-		runJob(true);
+		runJob(true, false);
 		assertArrayEquals(new Object[] { config, runtime, resourceSet, user }, seen);
 		assertNull("worker context disposed", worker.getThreadContextID());
-		runJob(false);
+		runJob(false, false);
 		assertArrayEquals(new Object[] { config, runtime, null, null }, seen);
 		// a job that throws leaves no context on the worker either
 		runJob(true, true);
