@@ -90,7 +90,7 @@ public class ServerCommandsTest {
 
 	@Test
 	public void debugBundleSetsTheFlagsWhileActive() throws Exception {
-		final Bundle debug = Arrays.stream(context.getBundles()).filter(b -> "013_debug".equals(b.getSymbolicName())).findFirst().get();
+		final Bundle debug = Arrays.stream(context.getBundles()).filter(b -> "de.tortavex.server.debug".equals(b.getSymbolicName())).findFirst().get();
 		debug.stop();
 		try {
 			assertEquals(false, CloudDebug.debug || CloudDebug.zooKeeperLockService || CloudDebug.zooKeeperPreferencesSync);
