@@ -25,11 +25,11 @@ public class EventServiceImpl implements EventService {
 	@Override
 	public void postEvent(final Event event, final IRuntimeContext context) {
 		// A null context leaves the path null, so no context property is added.
-		String test = null;
+		String contextPath = null;
 		if (context != null) {
-			test = context.getContextPath().toString();
+			contextPath = context.getContextPath().toString();
 		}
-		postEvent(event, test);
+		postEvent(event, contextPath);
 
 	}
 
