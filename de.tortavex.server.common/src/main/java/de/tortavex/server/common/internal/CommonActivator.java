@@ -120,16 +120,16 @@ public class CommonActivator implements BundleActivator {
 	}
 
 	/**
-	 * @param runtimeContextRegistry
+	 * @param runtimeContextDefinitionManager
 	 *            the runtimeContextDefinitionManager to set
 	 */
 	public static void setIRuntimeContextDefinitionManager(
-			final IRuntimeContextDefinitionManager runtimeContextRegistry) {
-		CommonActivator.runtimeContextDefinitionManager = runtimeContextRegistry;
+			final IRuntimeContextDefinitionManager runtimeContextDefinitionManager) {
+		CommonActivator.runtimeContextDefinitionManager = runtimeContextDefinitionManager;
 	}
 
 	public static void unsetIRuntimeContextDefinitionManager(
-			final IRuntimeContextDefinitionManager runtimeContextRegistry) {
+			final IRuntimeContextDefinitionManager runtimeContextDefinitionManager) {
 		CommonActivator.runtimeContextDefinitionManager = null;
 	}
 
