@@ -24,7 +24,7 @@ public abstract class EObjectEventHandler extends EMFEventHandler {
 		Assert.isNotNull(event.getProperty(ServerCommonConstants.EOBJECT_ID_PROPERTY));
 
 
-		ResourceSetFactory resourceSetFactory = (ResourceSetFactory) context.get(ResourceSetFactory.class);
+		ResourceSetFactory resourceSetFactory = context.get(ResourceSetFactory.class);
 
 		// A new resource set from the context's factory resolves the EClass on every event.
 		EClass eClass = (EClass) resourceSetFactory.createResourceSet().getEObject(URI.createURI((String) event.getProperty(ServerCommonConstants.ECLASS_URI_PROPERTY)),
