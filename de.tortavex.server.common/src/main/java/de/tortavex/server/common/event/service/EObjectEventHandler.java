@@ -45,5 +45,5 @@ public abstract class EObjectEventHandler extends EMFEventHandler {
 	}
 
 	protected abstract void doHandle(EClass eClass, String id, IRuntimeContext context, String contentType,
-			ServerCommonConstants.EntityState eventName);
+			ServerCommonConstants.EntityState state);
 }
