@@ -234,8 +234,7 @@ public class JerseyClient implements IRestClient<Client> {
 		for (final Map.Entry<String, String> entry : params.entrySet()) {
 			formData.add(entry.getKey(), entry.getValue());
 		}
-		final ClientResponse post = this.webresource.path(targetPath).type("application/x-www-form-urlencoded").post(ClientResponse.class, formData);
-		return post;
+		return this.webresource.path(targetPath).type("application/x-www-form-urlencoded").post(ClientResponse.class, formData);
 	}
 
 }

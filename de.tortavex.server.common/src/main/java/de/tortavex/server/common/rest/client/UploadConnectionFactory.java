@@ -15,9 +15,7 @@ public class UploadConnectionFactory implements HttpURLConnectionFactory {
 	public HttpURLConnection getHttpURLConnection(final URL url) throws IOException {
 
 		// The cast requires an http or https URL; any other scheme throws ClassCastException.
-		final HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
-
-		return urlConnection;
+		return (HttpURLConnection) url.openConnection();
 	}
 
 }
