@@ -58,7 +58,7 @@ public class JerseyClientConfig implements IRestClientConfig<ClientConfig, Clien
 		}
 
 		// The filter stays on the client, so every later request carries these Basic credentials.
-		final HTTPBasicAuthFilter authenticationFilter = new HTTPBasicAuthFilter(new String(this.userName), new String(this.password));
+		final HTTPBasicAuthFilter authenticationFilter = new HTTPBasicAuthFilter(this.userName, this.password);
 
 		jerseyClient.addFilter(authenticationFilter);
 	}
