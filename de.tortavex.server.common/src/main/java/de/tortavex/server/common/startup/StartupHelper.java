@@ -20,10 +20,10 @@ public class StartupHelper {
 		final Hashtable<String, Object> properties = new Hashtable<String, Object>(1);
 		properties.put(EventConstants.EVENT_TOPIC, "org/eclipse/gyrex/cloud/node/online");
 		final StartupHandler startHandler = new StartupHandler(handler);
-		final ServiceRegistration<EventHandler> registerService = CommonActivator.getBundleContext().registerService(EventHandler.class, startHandler, properties);
+		final ServiceRegistration<EventHandler> registration = CommonActivator.getBundleContext().registerService(EventHandler.class, startHandler, properties);
 		// The registration exists only after registerService returns, so it is given to the
 		// wrapper afterwards.
-		startHandler.setHandlerReference(registerService);
+		startHandler.setHandlerReference(registration);
 
 	}
 

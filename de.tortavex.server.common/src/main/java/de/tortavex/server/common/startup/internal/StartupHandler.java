@@ -28,8 +28,8 @@ public class StartupHandler implements EventHandler {
 	/**
 	 * Must be set before the first event arrives, because handleEvent reads it.
 	 */
-	public void setHandlerReference(final ServiceRegistration<EventHandler> registerService) {
-		this.handlerRegistration = registerService;
+	public void setHandlerReference(final ServiceRegistration<EventHandler> handlerRegistration) {
+		this.handlerRegistration = handlerRegistration;
 	}
 
 }
