@@ -84,11 +84,11 @@ public class ApplicationDefinition {
 
 			final String providerId = (String) reference.getProperty("component.name");
 			final String applicationId = (String) reference
-					.getProperty(new StringBuilder("automount.application.").append(key).append("id").toString());
+					.getProperty("automount.application." + key + "id");
 			final String contextPath = (String) reference
-					.getProperty(new StringBuilder("automount.application.").append(key).append("context.path").toString());
+					.getProperty("automount.application." + key + "context.path");
 			final String mountpointsString = (String) reference
-					.getProperty(new StringBuilder("automount.application.").append(key).append("mountpoints").toString());
+					.getProperty("automount.application." + key + "mountpoints");
 			// Splits on commas without trimming, so "a, b" yields "a" and " b".
 			// Without the property the mount points stay null, so the application id gives the default.
 			String[] mountpoints = mountpointsString != null ? mountpointsString.split(",") : null;
