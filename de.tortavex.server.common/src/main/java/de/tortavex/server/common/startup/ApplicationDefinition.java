@@ -78,7 +78,7 @@ public class ApplicationDefinition {
 	 * "component.name" and options are always left empty.
 	 */
 	public static List<ApplicationDefinition> parseComponentProperties(ServiceReference<ApplicationProvider> reference) {
-		final List<String> subKeys = getAmountOfApplications(reference);
+		final List<String> subKeys = getApplicationSubKeys(reference);
 		final List<ApplicationDefinition> definitions = new ArrayList<>(subKeys.size());
 		for (String key : subKeys) {
 
@@ -102,7 +102,7 @@ public class ApplicationDefinition {
 	 * "automount.application.id" gives "", and "automount.application.web.id" gives "web.". The
 	 * trailing dot is kept so that appending "id" or "mountpoints" builds the full property name.
 	 */
-	private static List<String> getAmountOfApplications(ServiceReference<ApplicationProvider> reference) {
+	private static List<String> getApplicationSubKeys(ServiceReference<ApplicationProvider> reference) {
 		List<String> subKeys = new LinkedList<>();
 		for (String key : reference.getPropertyKeys()) {
 			if (key.startsWith("automount.application.") && key.endsWith(".id")) {
