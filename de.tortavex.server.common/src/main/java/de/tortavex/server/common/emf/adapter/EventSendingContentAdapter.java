@@ -60,7 +60,7 @@ public class EventSendingContentAdapter extends EContentAdapter {
 				this.storedEvent.put(notification, featurepath);
 			}
 		} else if ((notification.getNotifier() instanceof Resource) && (notification.getEventType() == Notification.SET)
-				&& (notification.getFeatureID(Resource.class) == 8)) {
+				&& (notification.getFeatureID(Resource.class) == Resource.RESOURCE__TIME_STAMP)) {
 			fireEvents();
 		}
 		return;
