@@ -131,6 +131,6 @@ public class EventSendingContentAdapter extends EContentAdapter {
 	}
 
 	private EObject getMainEObject() {
-		return (getResource().getContents().size() == 0) ? null : (EObject) getResource().getContents().get(0);
+		return (getResource().getContents().size() == 0) ? null : getResource().getContents().get(0);
 	}
 }
