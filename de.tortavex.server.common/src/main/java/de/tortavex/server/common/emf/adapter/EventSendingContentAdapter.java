@@ -95,18 +95,18 @@ public class EventSendingContentAdapter extends EContentAdapter {
 		// For a URI ending in ".../Coupons/abc", the id is "abc" and the class segment is
 		// "Coupons".
 		String eClass = uri.trimSegments(1).lastSegment();
-		for (Map.Entry<Notification, String> e : this.storedEvent.entrySet()) {
+		for (Map.Entry<Notification, String> entry : this.storedEvent.entrySet()) {
 			Map<String, Object> options = new HashMap<String, Object>();
-			options.put("notification", e.getKey());
+			options.put("notification", entry.getKey());
 			// Each change is posted twice: once on the object's id topic and once on the wildcard
 			// topic.
-			Event idEvent = new Event("de/tortavex/eObjectFeature/" + eClass + "/" + id + "/" + e.getValue(), options);
-			Event wildCardEvent = new Event("de/tortavex/eObjectFeature/" + eClass + "/" + "wildcard" + "/" + e.getValue(), options);
+			Event idEvent = new Event("de/tortavex/eObjectFeature/" + eClass + "/" + id + "/" + entry.getValue(), options);
+			Event wildCardEvent = new Event("de/tortavex/eObjectFeature/" + eClass + "/" + "wildcard" + "/" + entry.getValue(), options);
 			try {
 				eventService.postEvent(idEvent);
 				eventService.postEvent(wildCardEvent);
-			} catch (MissingPersistenceConfigException e1) {
-				e1.printStackTrace();
+			} catch (MissingPersistenceConfigException e) {
+				e.printStackTrace();
 				// the stored changes are kept and posted again on the next save
 				return;
 			}
