@@ -5,8 +5,6 @@ import de.tortavex.server.common.emfjson.reseourceset.configurator.adapter.Event
 import de.tortavex.server.common.emfjson.reseourceset.configurator.tracker.EventHandlerTrackerCustomerizer;
 import de.tortavex.server.common.event.service.EventService;
 
-import java.util.List;
-
 import org.eclipse.emf.ecore.resource.ResourceSet;
 import org.eclipselabs.emf.osgi.ResourceSetConfigurator;
 import org.osgi.framework.BundleContext;
@@ -30,10 +28,9 @@ public class EventAdminResourceSetConfigurator implements ResourceSetConfigurato
 	public void configureResourceSet(ResourceSet resourceSet) {
 		resourceSet.getLoadOptions().put("USE_ID_ATTRIBUTE_AS_PRIMARY_KEY", Boolean.TRUE);
 
-		TopicRegistry config = this;
 		// The current eventService is handed over now. A later set or unset does not reach
 		// adapters created before it.
-		resourceSet.eAdapters().add(new EventAdminBridgeAdapter(config, eventService));
+		resourceSet.eAdapters().add(new EventAdminBridgeAdapter(this, eventService));
 	}
 
 	/**
@@ -61,16 +58,14 @@ public class EventAdminResourceSetConfigurator implements ResourceSetConfigurato
 
 	public boolean isTopicRegistered(String uri) {
 		String[] splitUri = uri.split("/");
-		int curIndex = 0;
 		// Only the first segment, the EClass name, is checked; the rest of the URI is ignored.
-		String eClass = splitUri[curIndex++];
+		String eClass = splitUri[0];
 		if (eventHandlerTrackerCustomerizer.getPoJosByEclass().containsKey(eClass)) {
 			return true;
 		}
 		return false;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public boolean isInterestInChange(String eClass, String id, String featurepath, Object oldValue, Object newValue) {
 		// The changed path is compared segment by segment with each registration's feature path.
@@ -78,7 +73,7 @@ public class EventAdminResourceSetConfigurator implements ResourceSetConfigurato
 		int endIndex = features.length - 1;
 
 		if (eventHandlerTrackerCustomerizer.getPoJosByEclass().get(eClass) != null) {
-			for (EventHandlerTrackerCustomerizer.PoJo pojo : (List<EventHandlerTrackerCustomerizer.PoJo>) (List) eventHandlerTrackerCustomerizer
+			for (EventHandlerTrackerCustomerizer.PoJo pojo : eventHandlerTrackerCustomerizer
 					.getPoJosByEclass().get(eClass)) {
 				// A registration applies if its id is "wildcard" or equals the root object's URI
 				// fragment.
