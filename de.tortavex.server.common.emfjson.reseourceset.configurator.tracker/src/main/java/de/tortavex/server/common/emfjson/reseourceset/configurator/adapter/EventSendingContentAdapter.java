@@ -106,8 +106,8 @@ public class EventSendingContentAdapter extends EContentAdapter {
 							resourceEvent.set(createResourceEvent(newObject, EMFPersistenceService.EntityState.NEW));
 						}
 					} else if (notification.getEventType() == Notification.REMOVE) {
-						EObject newObject = (EObject) notification.getOldValue();
-						resourceEvent.set(createResourceEvent(newObject, EMFPersistenceService.EntityState.DELETE));
+						EObject removedObject = (EObject) notification.getOldValue();
+						resourceEvent.set(createResourceEvent(removedObject, EMFPersistenceService.EntityState.DELETE));
 					}
 				}
 			}

@@ -120,8 +120,8 @@ public class EventSendingContentAdapter extends EContentAdapter {
 					}
 					
 				}else if (notification.getEventType() == Notification.REMOVE) {
-					EObject newObject = (EObject) notification.getOldValue();
-					resourceEvent.set(createResourceEvent(newObject, ServerCommonConstants.EntityState.DELETE));
+					EObject removedObject = (EObject) notification.getOldValue();
+					resourceEvent.set(createResourceEvent(removedObject, ServerCommonConstants.EntityState.DELETE));
 				}
 			}
 
