@@ -24,15 +24,14 @@ public class EventAdminBridgeAdapter extends AdapterImpl {
 
 	@Override
 	public void notifyChanged(Notification msg) {
-		// EMF event type 3 is Notification.ADD and 4 is Notification.REMOVE.
-		if (msg.getEventType() == 3) {
+		if (msg.getEventType() == Notification.ADD) {
 			final Resource resource = (Resource) msg.getNewValue();
 			// Resources whose URI does not have exactly three segments get no adapter and send no
 			// events.
 			if (resource.getURI().segmentCount() == 3) {
-				resource.eAdapters().add(new EventSendingContentAdapter(eventService, (Resource) msg.getNewValue(), config));
+				resource.eAdapters().add(new EventSendingContentAdapter(eventService, resource, config));
 			}
-		} else if (msg.getEventType() == 4) {
+		} else if (msg.getEventType() == Notification.REMOVE) {
 			((Resource) msg.getOldValue()).eAdapters().clear();
 		}
 	}

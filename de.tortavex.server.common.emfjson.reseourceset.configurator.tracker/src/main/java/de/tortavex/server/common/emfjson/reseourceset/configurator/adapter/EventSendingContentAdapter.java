@@ -88,17 +88,17 @@ public class EventSendingContentAdapter extends EContentAdapter {
 			// handle resource events
 			} else if (notification.getNotifier() instanceof Resource) {
 				// clear pending events when the resource is unloaded
-				if (notification.getEventType() == Notification.SET && notification.getFeatureID(Resource.class) == 4) {
-					if (notification.getOldBooleanValue() == true) {
-						if (notification.getNewBooleanValue() == false) {
+				if (notification.getEventType() == Notification.SET && notification.getFeatureID(Resource.class) == Resource.RESOURCE__IS_LOADED) {
+					if (notification.getOldBooleanValue()) {
+						if (!notification.getNewBooleanValue()) {
 							clearEvents();
 						}
 					}
 					// send saved events
-				} else if (notification.getEventType() == Notification.SET && notification.getFeatureID(Resource.class) == 8) {
+				} else if (notification.getEventType() == Notification.SET && notification.getFeatureID(Resource.class) == Resource.RESOURCE__TIME_STAMP) {
 					// Pending events are only flushed here, never when a change is recorded.
 					fireEvents();
-				} else if (notification.getFeatureID(Resource.class) == 2) {
+				} else if (notification.getFeatureID(Resource.class) == Resource.RESOURCE__CONTENTS) {
 					if (notification.getEventType() == Notification.ADD) {
 						// additions while the resource is loading are ignored
 						if (!((ResourceImpl) resource).isLoading()) {
