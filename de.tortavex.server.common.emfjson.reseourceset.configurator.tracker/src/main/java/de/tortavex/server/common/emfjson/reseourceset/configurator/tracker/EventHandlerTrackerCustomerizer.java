@@ -69,14 +69,14 @@ public class EventHandlerTrackerCustomerizer implements ServiceTrackerCustomizer
 			String[] split = null;
 			// An absent filter property matches any value, and "_null_" stands for a null value.
 			Object oldValueFilter = ServerCommonConstants.WildCardValue.WILDCARD;
-			if (containersPropetyKey(reference.getPropertyKeys(), "oldValue")) {
+			if (containsPropertyKey(reference.getPropertyKeys(), "oldValue")) {
 				oldValueFilter = reference.getProperty("oldValue");
 				if("_null_".equals(oldValueFilter)) {
 					oldValueFilter = null;
 				}
 			}
 			Object newValueFilter = ServerCommonConstants.WildCardValue.WILDCARD;
-			if (containersPropetyKey(reference.getPropertyKeys(), "newValue")) {
+			if (containsPropertyKey(reference.getPropertyKeys(), "newValue")) {
 				newValueFilter = reference.getProperty("newValue");
 				if("_null_".equals(newValueFilter)) {
 					newValueFilter = null;
@@ -112,13 +112,13 @@ public class EventHandlerTrackerCustomerizer implements ServiceTrackerCustomizer
 		return false;
 	}
 
-	private boolean containersPropetyKey(String[] propertyKeys, String property) {
+	private boolean containsPropertyKey(String[] propertyKeys, String property) {
 		for (String prop : propertyKeys) {
 			if (prop.equals(property)) {
-				return Boolean.TRUE;
+				return true;
 			}
 		}
-		return Boolean.FALSE;
+		return false;
 	}
 
 	@Override
