@@ -43,8 +43,8 @@ public class ServerCommands implements CommandProvider {
 		}
 
 		protected void printInvalidArgs(final String errorMessage, final CommandInterpreter ci) {
-			ci.println(new StringBuilder("ERROR: invalid arguments: ").append(errorMessage).toString());
-			ci.println(new StringBuilder("\t").append(getHelp()).toString());
+			ci.println("ERROR: invalid arguments: " + errorMessage);
+			ci.println("\t" + getHelp());
 		}
 
 	}
@@ -143,7 +143,7 @@ public class ServerCommands implements CommandProvider {
 	 */
 	public void _dimServer(final CommandInterpreter ci) {
 		final String command = ci.nextArgument();
-		LOG.info(new StringBuilder("ServerCommands console command called wiht the following command: ").append(command).toString());
+		LOG.info("ServerCommands console command called wiht the following command: " + command);
 		// With no sub-command given, only the help text is shown.
 		if (command == null) {
 			ci.println(getHelp());
@@ -151,7 +151,7 @@ public class ServerCommands implements CommandProvider {
 		}
 		final Command cmd = commands.get(command);
 		if (cmd == null) {
-			ci.println(new StringBuilder("ERROR: unknown command ").append(command).toString());
+			ci.println("ERROR: unknown command " + command);
 			ci.println(getHelp());
 			return;
 		}
@@ -159,7 +159,7 @@ public class ServerCommands implements CommandProvider {
 		try {
 			cmd.execute(ci);
 		} catch (final Exception e) {
-			ci.println(new StringBuilder("An error occoured while executing the command ").append(command).toString());
+			ci.println("An error occoured while executing the command " + command);
 			ci.printStackTrace(e);
 		}
 	}
@@ -172,7 +172,7 @@ public class ServerCommands implements CommandProvider {
 		help.append("---DIM Server Commands---\n");
 		help.append("\tdimServer <cmd> [args]\n");
 		for (final String cmd : commands.keySet())
-			help.append(new StringBuilder("\t\t").append(cmd).append(" - ").append(commands.get(cmd).getHelp()).append("\n").toString());
+			help.append("\t\t" + cmd + " - " + commands.get(cmd).getHelp() + "\n");
 		return help.toString();
 	}
 
