@@ -63,14 +63,14 @@ public class ServerCommands implements CommandProvider {
 				// interpreter.
 				final BufferedReader br = new BufferedReader(new InputStreamReader(System.in));
 				try {
-					String cmd = br.readLine();
+					String answer = br.readLine();
 					// Only "y" or "yes" after trimming restarts the server; any other answer, or
 					// none at the end of the input, leaves it running.
-					if (cmd == null) {
+					if (answer == null) {
 						return;
 					}
-					cmd = cmd.trim();
-					if (cmd.equals("y") || cmd.equals("yes")) {
+					answer = answer.trim();
+					if (answer.equals("y") || answer.equals("yes")) {
 						ServerApplication.restart();
 					}
 				} catch (final IOException e) {
@@ -192,8 +192,8 @@ public class ServerCommands implements CommandProvider {
 	/**
 	 * Each nesting level adds 4 spaces, e.g. a child's child is indented by 8.
 	 */
-	private static void writeStatusItem(final IStatus status, final Writer writer, final int identSize) throws IOException {
-		for (int i = 0; i < identSize; i++) {
+	private static void writeStatusItem(final IStatus status, final Writer writer, final int indentSize) throws IOException {
+		for (int i = 0; i < indentSize; i++) {
 			writer.write(' ');
 		}
 		writer.write(getStatus(status));
@@ -206,7 +206,7 @@ public class ServerCommands implements CommandProvider {
 		writer.write('\n');
 		if (status.isMultiStatus()) {
 			for (final IStatus child : status.getChildren()) {
-				writeStatusItem(child, writer, identSize + 4);
+				writeStatusItem(child, writer, indentSize + 4);
 			}
 		}
 	}
