@@ -146,7 +146,7 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 					final ServiceRegistration<MongoDatabaseProvider> prefstoreRegistration = databaseProviders.get("org.eclipselabs.emongo.databaseProvider."
 							+ globalPrefStore);
 					if (prefstoreRegistration != null) {
-						preferencesDatabase = (MongoDatabaseProvider) FrameworkUtil.getBundle(getClass()).getBundleContext().getService(prefstoreRegistration.getReference());
+						preferencesDatabase = FrameworkUtil.getBundle(getClass()).getBundleContext().getService(prefstoreRegistration.getReference());
 
 					}
 					else {
@@ -553,11 +553,11 @@ public class MongoPreferencesSerivceImpl implements PersistentPreferences {
 	/**
 	 * Static, so the environment is shared by every instance of this class.
 	 */
-	public void setINodeEnvironment(final INodeEnvironment name) {
-		nodeEnvironment = name;
+	public void setINodeEnvironment(final INodeEnvironment environment) {
+		nodeEnvironment = environment;
 	}
 
-	public void unsetNodeEnvironment(final INodeEnvironment name) {
+	public void unsetNodeEnvironment(final INodeEnvironment environment) {
 		nodeEnvironment = null;
 	}
 
