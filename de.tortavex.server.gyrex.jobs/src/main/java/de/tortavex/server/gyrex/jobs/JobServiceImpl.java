@@ -163,14 +163,14 @@ public class JobServiceImpl implements JobService {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public void createScheduleEntry(final Map<String, Object> options, final String id) {
-		// An empty map passes this check and falls back to defaults, with id as the job type id.
-		if (options == null || id == null)
+	public void createScheduleEntry(final Map<String, Object> options, final String jobTypeId) {
+		// An empty map passes this check and falls back to defaults, with jobTypeId as the job type id.
+		if (options == null || jobTypeId == null)
 		{
 			throw new IllegalArgumentException(ERR_NO_DEFAULT_CONFIG);
 		}
 
-		JobServiceConfig jsc = JobServiceOptions.createJobServiceConfig(options, id);
+		JobServiceConfig jsc = JobServiceOptions.createJobServiceConfig(options, jobTypeId);
 		createScheduleEntry(jsc);
 
 	}

@@ -13,17 +13,17 @@ import org.osgi.framework.ServiceReference;
 public class JobServiceOptions {
 
 	/**
-	 * Uses {@code jobId} as job type id, if the properties do not define one.
+	 * Uses {@code jobTypeId} as job type id, if the properties do not define one.
 	 */
-	public static JobServiceConfig createJobServiceConfig(final Map<String, Object> props, final String jobId) {
+	public static JobServiceConfig createJobServiceConfig(final Map<String, Object> props, final String jobTypeId) {
 
 		Map<String, Object> properties = props;
 
 		// The caller's map is copied, not changed. A key that is present but empty is not replaced
-		// by jobId, so the result is null.
+		// by jobTypeId, so the result is null.
 		if (properties.containsKey(JobService.JOB_TYPE_ID) == false) {
 			properties = new HashMap<>(props);
-			properties.put(JobService.JOB_TYPE_ID, jobId);
+			properties.put(JobService.JOB_TYPE_ID, jobTypeId);
 		}
 
 		return createJobServiceConfig(properties);
