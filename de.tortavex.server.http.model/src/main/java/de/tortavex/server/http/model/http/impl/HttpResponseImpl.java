@@ -231,7 +231,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         byte[] oldBody = body;
         body = newBody;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, oldBody,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__BODY, oldBody,
                     body));
     }
 
@@ -245,7 +245,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         int oldStatus = status;
         status = newStatus;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 1,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__STATUS,
                     oldStatus, status));
     }
 
@@ -259,7 +259,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         String oldId = id;
         id = newId;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 2, oldId,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__ID, oldId,
                     id));
     }
 
@@ -273,7 +273,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         Date oldTimeStamp = timeStamp;
         timeStamp = newTimeStamp;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 3,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__TIME_STAMP,
                     oldTimeStamp, timeStamp));
     }
 
@@ -288,7 +288,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         characterEncoding = newCharacterEncoding;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    4, oldCharacterEncoding, characterEncoding));
+                    HttpPackage.HTTP_RESPONSE__CHARACTER_ENCODING, oldCharacterEncoding, characterEncoding));
     }
 
     @Override
@@ -302,7 +302,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         contentLength = newContentLength;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    5, oldContentLength, contentLength));
+                    HttpPackage.HTTP_RESPONSE__CONTENT_LENGTH, oldContentLength, contentLength));
     }
 
     @Override
@@ -315,7 +315,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         String oldContentType = contentType;
         contentType = newContentType;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 6,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__CONTENT_TYPE,
                     oldContentType, contentType));
     }
 
@@ -329,7 +329,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         String oldLocale = locale;
         locale = newLocale;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 7,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__LOCALE,
                     oldLocale, locale));
     }
 
@@ -343,7 +343,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         String oldMessage = message;
         message = newMessage;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 8,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__MESSAGE,
                     oldMessage, message));
     }
 
@@ -358,7 +358,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         redirectLocation = newRedirectLocation;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    9, oldRedirectLocation, redirectLocation));
+                    HttpPackage.HTTP_RESPONSE__REDIRECT_LOCATION, oldRedirectLocation, redirectLocation));
     }
 
     @Override
@@ -371,7 +371,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         long oldDuration = duration;
         duration = newDuration;
         if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 10,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__DURATION,
                     oldDuration, duration));
     }
 
@@ -386,7 +386,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         requestUri = newRequestUri;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    11, oldRequestUri, requestUri));
+                    HttpPackage.HTTP_RESPONSE__REQUEST_URI, oldRequestUri, requestUri));
     }
 
     @Override
@@ -400,7 +400,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         decodedBody = newDecodedBody;
         if (eNotificationRequired())
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    12, oldDecodedBody, decodedBody));
+                    HttpPackage.HTTP_RESPONSE__DECODED_BODY, oldDecodedBody, decodedBody));
     }
 
     @Override
@@ -418,7 +418,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         header = newHeader;
         if (eNotificationRequired()) {
             ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    13, oldHeader, newHeader);
+                    HttpPackage.HTTP_RESPONSE__HEADER, oldHeader, newHeader);
             if (msgs == null)
                 msgs = notification;
             else
@@ -436,10 +436,10 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
             NotificationChain msgs = null;
             if (header != null)
                 msgs = ((InternalEObject) header).eInverseRemove(this,
-                        EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+                        EOPPOSITE_FEATURE_BASE - HttpPackage.HTTP_RESPONSE__HEADER, null, msgs);
             if (newHeader != null)
                 msgs = ((InternalEObject) newHeader).eInverseAdd(this,
-                        EOPPOSITE_FEATURE_BASE - 13, null, msgs);
+                        EOPPOSITE_FEATURE_BASE - HttpPackage.HTTP_RESPONSE__HEADER, null, msgs);
             // The inverse calls above only adjust the header objects and add their notices to the
             // chain. This call stores the new header and adds this object's own SET notice, so
             // listeners get every change in one dispatch, after all links are consistent.
@@ -447,7 +447,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
             if (msgs != null)
                 msgs.dispatch();
         } else if (eNotificationRequired())
-            eNotify(new ENotificationImpl(this, Notification.SET, 13,
+            eNotify(new ENotificationImpl(this, Notification.SET, HttpPackage.HTTP_RESPONSE__HEADER,
                     newHeader, newHeader));
     }
 
@@ -460,7 +460,7 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
         switch (featureID) {
             // Reached when the header is removed from this container from its own side. Only this
             // end is cleared, because calling setHeader here would call back into the header.
-            case 13:
+            case HttpPackage.HTTP_RESPONSE__HEADER:
                 return basicSetHeader(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -474,33 +474,33 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-            case 0:
+            case HttpPackage.HTTP_RESPONSE__BODY:
                 return getBody();
-            case 1:
+            case HttpPackage.HTTP_RESPONSE__STATUS:
                 return getStatus();
-            case 2:
+            case HttpPackage.HTTP_RESPONSE__ID:
                 return getId();
-            case 3:
+            case HttpPackage.HTTP_RESPONSE__TIME_STAMP:
                 return getTimeStamp();
-            case 4:
+            case HttpPackage.HTTP_RESPONSE__CHARACTER_ENCODING:
                 return getCharacterEncoding();
-            case 5:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_LENGTH:
                 return getContentLength();
-            case 6:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_TYPE:
                 return getContentType();
-            case 7:
+            case HttpPackage.HTTP_RESPONSE__LOCALE:
                 return getLocale();
-            case 8:
+            case HttpPackage.HTTP_RESPONSE__MESSAGE:
                 return getMessage();
-            case 9:
+            case HttpPackage.HTTP_RESPONSE__REDIRECT_LOCATION:
                 return getRedirectLocation();
-            case 10:
+            case HttpPackage.HTTP_RESPONSE__DURATION:
                 return getDuration();
-            case 11:
+            case HttpPackage.HTTP_RESPONSE__REQUEST_URI:
                 return getRequestUri();
-            case 12:
+            case HttpPackage.HTTP_RESPONSE__DECODED_BODY:
                 return getDecodedBody();
-            case 13:
+            case HttpPackage.HTTP_RESPONSE__HEADER:
                 return getHeader();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -513,49 +513,49 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-            case 0:
+            case HttpPackage.HTTP_RESPONSE__BODY:
                 setBody((byte[]) newValue);
                 return;
-            case 1:
+            case HttpPackage.HTTP_RESPONSE__STATUS:
                 // Unboxing means a null value for status, contentLength or duration throws
                 // NullPointerException instead of resetting it. Use eUnset to restore a default. A
                 // value of the wrong type throws ClassCastException.
                 setStatus((Integer) newValue);
                 return;
-            case 2:
+            case HttpPackage.HTTP_RESPONSE__ID:
                 setId((String) newValue);
                 return;
-            case 3:
+            case HttpPackage.HTTP_RESPONSE__TIME_STAMP:
                 setTimeStamp((Date) newValue);
                 return;
-            case 4:
+            case HttpPackage.HTTP_RESPONSE__CHARACTER_ENCODING:
                 setCharacterEncoding((String) newValue);
                 return;
-            case 5:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_LENGTH:
                 setContentLength((Integer) newValue);
                 return;
-            case 6:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_TYPE:
                 setContentType((String) newValue);
                 return;
-            case 7:
+            case HttpPackage.HTTP_RESPONSE__LOCALE:
                 setLocale((String) newValue);
                 return;
-            case 8:
+            case HttpPackage.HTTP_RESPONSE__MESSAGE:
                 setMessage((String) newValue);
                 return;
-            case 9:
+            case HttpPackage.HTTP_RESPONSE__REDIRECT_LOCATION:
                 setRedirectLocation((String) newValue);
                 return;
-            case 10:
+            case HttpPackage.HTTP_RESPONSE__DURATION:
                 setDuration((Long) newValue);
                 return;
-            case 11:
+            case HttpPackage.HTTP_RESPONSE__REQUEST_URI:
                 setRequestUri((String) newValue);
                 return;
-            case 12:
+            case HttpPackage.HTTP_RESPONSE__DECODED_BODY:
                 setDecodedBody((String) newValue);
                 return;
-            case 13:
+            case HttpPackage.HTTP_RESPONSE__HEADER:
                 setHeader((HttpHeader) newValue);
                 return;
         }
@@ -569,46 +569,46 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-            case 0:
+            case HttpPackage.HTTP_RESPONSE__BODY:
                 setBody(BODY_EDEFAULT);
                 return;
-            case 1:
+            case HttpPackage.HTTP_RESPONSE__STATUS:
                 setStatus(STATUS_EDEFAULT);
                 return;
-            case 2:
+            case HttpPackage.HTTP_RESPONSE__ID:
                 setId(ID_EDEFAULT);
                 return;
-            case 3:
+            case HttpPackage.HTTP_RESPONSE__TIME_STAMP:
                 setTimeStamp(TIME_STAMP_EDEFAULT);
                 return;
-            case 4:
+            case HttpPackage.HTTP_RESPONSE__CHARACTER_ENCODING:
                 setCharacterEncoding(CHARACTER_ENCODING_EDEFAULT);
                 return;
-            case 5:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_LENGTH:
                 setContentLength(CONTENT_LENGTH_EDEFAULT);
                 return;
-            case 6:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_TYPE:
                 setContentType(CONTENT_TYPE_EDEFAULT);
                 return;
-            case 7:
+            case HttpPackage.HTTP_RESPONSE__LOCALE:
                 setLocale(LOCALE_EDEFAULT);
                 return;
-            case 8:
+            case HttpPackage.HTTP_RESPONSE__MESSAGE:
                 setMessage(MESSAGE_EDEFAULT);
                 return;
-            case 9:
+            case HttpPackage.HTTP_RESPONSE__REDIRECT_LOCATION:
                 setRedirectLocation(REDIRECT_LOCATION_EDEFAULT);
                 return;
-            case 10:
+            case HttpPackage.HTTP_RESPONSE__DURATION:
                 setDuration(DURATION_EDEFAULT);
                 return;
-            case 11:
+            case HttpPackage.HTTP_RESPONSE__REQUEST_URI:
                 setRequestUri(REQUEST_URI_EDEFAULT);
                 return;
-            case 12:
+            case HttpPackage.HTTP_RESPONSE__DECODED_BODY:
                 setDecodedBody(DECODED_BODY_EDEFAULT);
                 return;
-            case 13:
+            case HttpPackage.HTTP_RESPONSE__HEADER:
                 setHeader((HttpHeader) null);
                 return;
         }
@@ -623,41 +623,41 @@ public class HttpResponseImpl extends EObjectImpl implements HttpResponse {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-            case 0:
+            case HttpPackage.HTTP_RESPONSE__BODY:
                 // The default is null, so only null-ness is checked and the array contents are
                 // never compared.
                 return BODY_EDEFAULT == null ? body != null : !BODY_EDEFAULT.equals(body);
-            case 1:
+            case HttpPackage.HTTP_RESPONSE__STATUS:
                 return status != STATUS_EDEFAULT;
-            case 2:
+            case HttpPackage.HTTP_RESPONSE__ID:
                 return ID_EDEFAULT == null ? id != null : !ID_EDEFAULT.equals(id);
-            case 3:
+            case HttpPackage.HTTP_RESPONSE__TIME_STAMP:
                 return TIME_STAMP_EDEFAULT == null ? timeStamp != null
                         : !TIME_STAMP_EDEFAULT.equals(timeStamp);
-            case 4:
+            case HttpPackage.HTTP_RESPONSE__CHARACTER_ENCODING:
                 return CHARACTER_ENCODING_EDEFAULT == null ? characterEncoding != null
                         : !CHARACTER_ENCODING_EDEFAULT.equals(characterEncoding);
-            case 5:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_LENGTH:
                 return contentLength != CONTENT_LENGTH_EDEFAULT;
-            case 6:
+            case HttpPackage.HTTP_RESPONSE__CONTENT_TYPE:
                 return CONTENT_TYPE_EDEFAULT == null ? contentType != null
                         : !CONTENT_TYPE_EDEFAULT.equals(contentType);
-            case 7:
+            case HttpPackage.HTTP_RESPONSE__LOCALE:
                 return LOCALE_EDEFAULT == null ? locale != null : !LOCALE_EDEFAULT.equals(locale);
-            case 8:
+            case HttpPackage.HTTP_RESPONSE__MESSAGE:
                 return MESSAGE_EDEFAULT == null ? message != null : !MESSAGE_EDEFAULT.equals(message);
-            case 9:
+            case HttpPackage.HTTP_RESPONSE__REDIRECT_LOCATION:
                 return REDIRECT_LOCATION_EDEFAULT == null ? redirectLocation != null
                         : !REDIRECT_LOCATION_EDEFAULT.equals(redirectLocation);
-            case 10:
+            case HttpPackage.HTTP_RESPONSE__DURATION:
                 return duration != DURATION_EDEFAULT;
-            case 11:
+            case HttpPackage.HTTP_RESPONSE__REQUEST_URI:
                 return REQUEST_URI_EDEFAULT == null ? requestUri != null
                         : !REQUEST_URI_EDEFAULT.equals(requestUri);
-            case 12:
+            case HttpPackage.HTTP_RESPONSE__DECODED_BODY:
                 return DECODED_BODY_EDEFAULT == null ? decodedBody != null
                         : !DECODED_BODY_EDEFAULT.equals(decodedBody);
-            case 13:
+            case HttpPackage.HTTP_RESPONSE__HEADER:
                 return header != null;
         }
         return super.eIsSet(featureID);
