@@ -76,7 +76,7 @@ public class DBLoggingFilter implements Filter {
 			// posted once the response is recorded, so the saved request carries it
 			Object emfRequest = request.getAttribute("requestToSave");
 			if (emfRequest != null) {
-				AdaptableEvent event = new AdaptableEvent("de/tortavex/emf/async/save", new Object[] { emfRequest });
+				AdaptableEvent event = new AdaptableEvent("de/tortavex/emf/async/save", emfRequest);
 				Activator.getEventService().asyncPostEvent(event.getEvent(), config, context);
 			}
 			// the container thread serves other requests next
