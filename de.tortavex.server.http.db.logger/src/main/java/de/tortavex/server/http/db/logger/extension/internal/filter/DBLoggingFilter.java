@@ -100,8 +100,8 @@ public class DBLoggingFilter implements Filter {
 		if (httpRequest.getCharacterEncoding() != null) {
 			try {
 				httpRequest.setDecodedBody(new String(httpRequest.getBody(), httpRequest.getCharacterEncoding()));
-			} catch (UnsupportedEncodingException e1) {
-				e1.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 		} else {
 			httpRequest.setDecodedBody(new String(httpRequest.getBody()));

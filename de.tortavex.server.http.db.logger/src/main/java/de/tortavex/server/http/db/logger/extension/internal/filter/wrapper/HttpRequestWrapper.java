@@ -36,11 +36,11 @@ public class HttpRequestWrapper extends HttpServletRequestWrapper {
 		InputStream in;
 		try {
 			in = request.getInputStream();
-			int buffer = in.read();
+			int nextByte = in.read();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
-			while (buffer != -1) {
-				baos.write(buffer);
-				buffer = in.read();
+			while (nextByte != -1) {
+				baos.write(nextByte);
+				nextByte = in.read();
 			}
 
 			body = baos.toByteArray();
