@@ -230,10 +230,10 @@ public class RemoteEventAdminWebSocket implements EventHandler {
 
 	private void handleMessage(final Message message) throws Exception {
 		switch (message.getType()) {
-		case 1:
+		case HelloMessage.TYPE:
 			handleHello((HelloMessage) message);
 			break;
-		case 2:
+		case EventMessage.TYPE:
 			handleEventMessage((EventMessage) message);
 			break;
 		default:
