@@ -29,10 +29,10 @@ public class MessageDeserializer {
 			message = createWelcome(jParser);
 			break;
 		case EventMessage.TYPE:
-			message = callEventMessage(jParser);
+			message = createEventMessage(jParser);
 			break;
 		case CloseMessage.TYPE:
-			message = callClose(jParser);
+			message = createClose(jParser);
 			break;
 		default:
 			throw new Exception("Unknown message type : " + messageType);
@@ -41,7 +41,7 @@ public class MessageDeserializer {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static CloseMessage callClose(JsonParser jParser) throws JsonParseException, IOException {
+	private static CloseMessage createClose(JsonParser jParser) throws JsonParseException, IOException {
 		CloseMessage message = new CloseMessage();
 		jParser.nextToken();
 		message.setPayload((HashMap<String, Object>) jParser.readValueAs(HashMap.class));
@@ -49,7 +49,7 @@ public class MessageDeserializer {
 	}
 
 	@SuppressWarnings("unchecked")
-	private static Message callEventMessage(JsonParser jParser) throws JsonParseException, IOException {
+	private static Message createEventMessage(JsonParser jParser) throws JsonParseException, IOException {
 		EventMessage message = new EventMessage();
 		// Second element is the topic text, third the payload map, as in [2,"t",{...}].
 		jParser.nextToken();
