@@ -326,7 +326,7 @@ public class RemoteEventAdminWebSocket implements EventHandler {
 	}
 
 	private static final Set<Class> WRAPPER_TYPES = new HashSet<Class>(Arrays.asList(Boolean.class,
-			Character.class, Byte.class, Short.class, Integer.class, Long.class, Float.class, Double.class, Void.class, String.class, java.util.HashMap.class, java.util.Map.class));
+			Character.class, Byte.class, Short.class, Integer.class, Long.class, Float.class, Double.class, Void.class, String.class, HashMap.class, Map.class));
 
 	public static boolean isWrapperType(final Class clazz) {
 		return WRAPPER_TYPES.contains(clazz);

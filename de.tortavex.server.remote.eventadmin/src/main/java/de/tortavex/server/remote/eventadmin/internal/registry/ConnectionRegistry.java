@@ -147,7 +147,7 @@ public class ConnectionRegistry {
 		try {
 			final Map<String, String> result = new HashMap<>();
 
-			for (final java.util.Map.Entry<String, RemoteEventAdminWebSocket> entry : webSockets.entrySet()) {
+			for (final Map.Entry<String, RemoteEventAdminWebSocket> entry : webSockets.entrySet()) {
 				result.put(entry.getKey(), entry.getValue().getRemoteConnectionHost());
 			}
 
