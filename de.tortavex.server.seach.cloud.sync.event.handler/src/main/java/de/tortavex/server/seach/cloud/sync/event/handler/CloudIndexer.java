@@ -30,25 +30,25 @@ public class CloudIndexer extends EObjectEventHandler {
   private BundleContext bundleContext;
 
   @Override
-  protected void doHandle(final EClass event, final String id, final IRuntimeContext runtimeContext,
+  protected void doHandle(final EClass eClass, final String id, final IRuntimeContext runtimeContext,
       final String contentType, final ServerCommonConstants.EntityState operation) {
 
-    LogHelper.logMethodEnter(LOG, "doHandle", event, id, runtimeContext, contentType, operation);
+    LogHelper.logMethodEnter(LOG, "doHandle", eClass, id, runtimeContext, contentType, operation);
 
     // Events for classes outside the registry's supported set are ignored, with no exit log.
-    if (getIEClassRegistry().getSupportedEClassesToHandle().contains(event)) {
+    if (getIEClassRegistry().getSupportedEClassesToHandle().contains(eClass)) {
 
-      if (event != null) {
+      if (eClass != null) {
         final ServiceReference<IIndexer> indexServiceReference = OSGiServiceHelper.lookupServiceReference(bundleContext,
             IIndexer.class, ieClassRegistry.getIndexServiceFilter());
         final IIndexer indexer = bundleContext.getService(indexServiceReference);
         try {
 
           if (operation == ServerCommonConstants.EntityState.DELETE) {
-            final String idField = getIDFeatureName(event);
+            final String idField = getIDFeatureName(eClass);
             // A delete never loads the object; it removes index entries whose ID field equals the
             // given id.
-            indexer.batchRemoveMany(Collections.singletonList(new IIndexer.DeleteTerm(idField, id)), event);
+            indexer.batchRemoveMany(Collections.singletonList(new IIndexer.DeleteTerm(idField, id)), eClass);
           } else {
 
             // The repository is taken from the registry's runtime context and content type, not
@@ -56,13 +56,13 @@ public class CloudIndexer extends EObjectEventHandler {
             final EMFRepository repository = DIMPersistenceUtil.getEMFRepository(getIEClassRegistry().getRuntimeContext(),
                 getIEClassRegistry().getContentType());
             try {
-              final EObject indexData = repository.getEObject(event, id);
+              final EObject indexData = repository.getEObject(eClass, id);
 
               indexer.batchUpdateMany(Collections.singletonList(new EObject[] { indexData }));
 
             } catch (final EMFRepositoryException e) {
               LOG.error(
-                  String.format("Error fetching data for %s and id %s for mandant %s  and repository %s", event.getName(), id,
+                  String.format("Error fetching data for %s and id %s for mandant %s  and repository %s", eClass.getName(), id,
                       getIEClassRegistry().getRuntimeContext().getContextPath().toString(), getIEClassRegistry()
                           .getContentType().getMediaType()),
                   e);
@@ -71,7 +71,7 @@ public class CloudIndexer extends EObjectEventHandler {
             } catch (final NoContentException e) {
               // A missing object is only logged, so the event ends without an index update.
               LOG.error(
-                  String.format("no data found for %s and id %s for mandant %s  and repository %s", event.getName(), id,
+                  String.format("no data found for %s and id %s for mandant %s  and repository %s", eClass.getName(), id,
                       getIEClassRegistry().getRuntimeContext().getContextPath().toString(), getIEClassRegistry()
                           .getContentType().getMediaType()),
                   e);
@@ -85,7 +85,7 @@ public class CloudIndexer extends EObjectEventHandler {
           bundleContext.ungetService(indexServiceReference);
         }
       } else if (LOG.isDebugEnabled()) {
-        LOG.debug("Unsupported EClass found {}", event);
+        LOG.debug("Unsupported EClass found {}", eClass);
       }
 
       LogHelper.logMethodExit(LOG, "doHandle");
@@ -97,10 +97,10 @@ public class CloudIndexer extends EObjectEventHandler {
   /**
    * Returns the name of the first attribute flagged as ID, or null when the class has none.
    */
-  private String getIDFeatureName(final EClass event) {
-    for (final EAttribute e : event.getEAttributes()) {
-      if (e.isID()) {
-        return e.getName();
+  private String getIDFeatureName(final EClass eClass) {
+    for (final EAttribute attribute : eClass.getEAttributes()) {
+      if (attribute.isID()) {
+        return attribute.getName();
       }
     }
     return null;
