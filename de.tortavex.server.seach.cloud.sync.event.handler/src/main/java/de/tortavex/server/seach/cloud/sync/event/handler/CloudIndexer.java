@@ -122,7 +122,6 @@ public class CloudIndexer extends EObjectEventHandler {
 
   private void deactivate()
   {
-	  ;
   }
 
   public void setIEClassRegistry(final IEClassRegistry eClassRegistry) {
