@@ -207,9 +207,8 @@ public class EClassRegistryImpl implements IEClassRegistry {
 	@SuppressWarnings("unchecked")
 	private void addEClassURIs(Map<String, Object> properties, BundleContext bundleContext)
 			throws ConfigurationException {
-		ResourceSet resourceSet = null;
 		ResourceSetFactory factory = getRuntimeContext().get(ResourceSetFactory.class);
-		resourceSet = factory.createResourceSet();
+		ResourceSet resourceSet = factory.createResourceSet();
 
 		List<String> uris = (List<String>) properties.get(E_CLASS_URIS);
 		if (uris == null || uris.isEmpty()) {
