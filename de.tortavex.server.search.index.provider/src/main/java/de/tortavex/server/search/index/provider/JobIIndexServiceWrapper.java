@@ -688,8 +688,8 @@ public class JobIIndexServiceWrapper implements IJobedIndexer {
   protected List<EObject[]> loadEObjects(List<EObject[]> objectLists, ResourceSet resourceSet) {
 
     List<EObject[]> objects = new ArrayList<>(objectLists.size());
-    for (EObject[] name : objectLists) {
-      objects.add(loadEObjects(name, resourceSet));
+    for (EObject[] eObjects : objectLists) {
+      objects.add(loadEObjects(eObjects, resourceSet));
     }
     return objects;
   }

@@ -6,7 +6,7 @@ import org.eclipse.core.runtime.jobs.IJobFunction;
 
 public abstract class IIndexJobFunction implements IJobFunction {
 
-	public abstract IStatus run(IProgressMonitor monitor, Object o);
+	public abstract IStatus run(IProgressMonitor monitor, Object payload);
 
 	/**
 	 * IndexJob always calls the payload overload on this type, so this one only rejects calls.

@@ -31,29 +31,29 @@ public class IndexJob extends Job implements ISchedulingRule {
 	private Thread createThread;
 
 	public IndexJob(String method, String name, Object schedulingLock,
-			String descriptorName, Object payload, IJobFunction jobFunction) {
-		this(method, name, schedulingLock, descriptorName, null, payload,
+			String descriptorId, Object payload, IJobFunction jobFunction) {
+		this(method, name, schedulingLock, descriptorId, null, payload,
 				jobFunction);
 	}
 
 	public IndexJob(String method, String name, Object schedulingLock,
-			String descriptorName, UUID familyId, Object payload,
+			String descriptorId, UUID familyId, Object payload,
 			IJobFunction jobFunction) {
 		super(name);
 
 		this.method = method;
 		this.schedulingLock = schedulingLock;
-		this.descriptorId = descriptorName;
+		this.descriptorId = descriptorId;
 		this.familyId = familyId;
 		setPayload(payload);
 		this.jobFunction = jobFunction;
 
-		Assert.isNotNull(descriptorName, "A IndexDescriptor is necessary");
+		Assert.isNotNull(descriptorId, "A IndexDescriptor is necessary");
 		Assert.isNotNull(method, "A method is required");
 		Assert.isNotNull(jobFunction, "A IJobFunction is required");
 
 		timeStamp = System.currentTimeMillis();
-		group = createGroupString(method, descriptorName);
+		group = createGroupString(method, descriptorId);
 
 		// Kept for join by thread: belongsTo matches a Thread family only against the creating
 		// thread.
@@ -75,12 +75,12 @@ public class IndexJob extends Job implements ISchedulingRule {
 		if (jobFunction instanceof IIndexJobFunction) {
 			// Held while the function runs over the payload, so nothing is appended to it meanwhile.
 			synchronized (payload) {
-			IStatus run = ((IIndexJobFunction) jobFunction).run(monitor,
+			IStatus status = ((IIndexJobFunction) jobFunction).run(monitor,
 					payload);
 			// A Collection payload is emptied after the run, so callers must not reuse it once the
 			// job is scheduled.
 			cleanup();
-			return run;
+			return status;
 			}
 		}
 		// Plain job functions get no payload, and their payload is never cleared.
@@ -151,7 +151,7 @@ public class IndexJob extends Job implements ISchedulingRule {
 			}
 			IndexJob job = (IndexJob) rule;
 			// Jobs for the same descriptor always run one after another.
-			if (descriptorId.equals((job.getDescriptorId()))) {
+			if (descriptorId.equals(job.getDescriptorId())) {
 				return true;
 			}
 			// With no lock, jobs for different descriptors may run in parallel.
