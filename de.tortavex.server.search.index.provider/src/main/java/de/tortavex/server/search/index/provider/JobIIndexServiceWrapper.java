@@ -681,8 +681,7 @@ public class JobIIndexServiceWrapper implements IJobedIndexer {
       throw new SearchIndexException(String.format("No ResourceSetFactory could be found for RuntimeContext %s",
           runtimeContext));
     }
-    ResourceSet resourceSet = factory.createResourceSet();
-    return resourceSet;
+    return factory.createResourceSet();
   }
 
   protected List<EObject[]> loadEObjects(List<EObject[]> objectLists, ResourceSet resourceSet) {
