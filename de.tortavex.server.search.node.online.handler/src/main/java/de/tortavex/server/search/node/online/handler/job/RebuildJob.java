@@ -61,7 +61,7 @@ public class RebuildJob extends Job {
 			// other value, the index is rebuilt.
 			if ("false".equals(System.getProperty("index.on.startup"))) {
 				LOG.info("index.on.startup is set to false");
-				currentStatus = nodeOnlineHandler.publishCurrentIStatus(0, "Index is ready to accept and deliver", null, null, bundle);
+				currentStatus = nodeOnlineHandler.publishCurrentIStatus(IStatus.OK, "Index is ready to accept and deliver", null, null, bundle);
 				return currentStatus;
 			}
 			// The lock is per registry, so a registry with id "x" locks
@@ -80,7 +80,7 @@ public class RebuildJob extends Job {
 					LOG.error("No IJobedIndexer found for the following filter {}",classRegistry.getIndexServiceFilter());
 					return new Status(Status.ERROR, bundle.getSymbolicName(), "No IJobedIndexer found for the following filter " + classRegistry.getIndexServiceFilter());
 				}
-				final IJobedIndexer indexer = (IJobedIndexer) bundle.getBundleContext().getService(indexServiceReference);
+				final IJobedIndexer indexer = bundle.getBundleContext().getService(indexServiceReference);
 				nodeOnlineHandler.setState(classRegistry.getId(), "ACCEPTING", null, bundle);
 				List<IStatus> history = new LinkedList<IStatus>();
 				currentStatus = nodeOnlineHandler.publishCurrentIStatus(IStatus.OK, "Index is rebuilding and accepting updates", null, null, bundle);
