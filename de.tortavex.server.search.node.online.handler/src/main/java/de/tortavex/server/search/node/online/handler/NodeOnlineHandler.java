@@ -69,8 +69,6 @@ public class NodeOnlineHandler implements EventHandler {
 			public IProgressMonitor createProgressGroup() {
 				return new PublishingProgressMontor(LOG);
 			}
-
-			;
 		});
 	}
 
