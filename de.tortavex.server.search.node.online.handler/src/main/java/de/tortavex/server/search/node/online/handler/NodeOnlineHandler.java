@@ -37,7 +37,7 @@ public class NodeOnlineHandler implements EventHandler {
 	 * These registrations are static, so all handler instances share them. The first call
 	 * registers the service and later calls update or replace it.
 	 */
-	private final static AtomicReference<ServiceRegistration<INodeState>> nodeState = new AtomicReference<ServiceRegistration<INodeState>>();
+	private final static AtomicReference<ServiceRegistration<INodeState>> nodeStateServiceRegistration = new AtomicReference<ServiceRegistration<INodeState>>();
 	private final static AtomicReference<ServiceRegistration<IStatus>> indexStatusServiceRegistration = new AtomicReference<ServiceRegistration<IStatus>>();
 	private IEClassRegistry eClassRegistry = null;
 
@@ -172,11 +172,11 @@ public class NodeOnlineHandler implements EventHandler {
 		serviceConfig.put("index.state", state);
 		serviceConfig.put("current.task", task == null ? "nothing" : task);
 		// the registration is shared by all handlers, so checking and setting it is one step
-		synchronized (nodeState) {
-		if (nodeState.get() == null) {
-			nodeState.set(bundle.getBundleContext().registerService(INodeState.class, INodeState.INSTANCE, serviceConfig));
+		synchronized (nodeStateServiceRegistration) {
+		if (nodeStateServiceRegistration.get() == null) {
+			nodeStateServiceRegistration.set(bundle.getBundleContext().registerService(INodeState.class, INodeState.INSTANCE, serviceConfig));
 		} else {
-			nodeState.get().setProperties(serviceConfig);
+			nodeStateServiceRegistration.get().setProperties(serviceConfig);
 		}
 		}
 	}
