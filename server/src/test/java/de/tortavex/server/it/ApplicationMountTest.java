@@ -24,7 +24,7 @@ import org.osgi.framework.FrameworkUtil;
 import org.osgi.framework.ServiceRegistration;
 
 /**
- * Job 7: SetupHelper mounts, remounts and unmounts applications; automount providers get mounted.
+ * SetupHelper mounts, remounts and unmounts applications; automount providers get mounted.
  */
 public class ApplicationMountTest {
 

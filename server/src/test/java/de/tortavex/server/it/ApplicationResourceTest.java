@@ -15,7 +15,7 @@ import org.junit.runner.Description;
 import org.osgi.framework.FrameworkUtil;
 
 /**
- * Job 7: ApplicationResource as a class rule has the application serving before the first test.
+ * ApplicationResource as a class rule has the application serving before the first test.
  */
 public class ApplicationResourceTest {
 

@@ -38,7 +38,7 @@ import org.osgi.service.event.EventConstants;
 import org.osgi.service.event.EventHandler;
 
 /**
- * Job 5: saving a changed mongodb:// resource of a context's resource set posts the entity event
+ * Saving a changed mongodb:// resource of a context's resource set posts the entity event
  * and the feature events some handler subscribes to, which EObjectEventHandler and
  * EObjectFeatureEventHandler subclasses get resolved.
  */

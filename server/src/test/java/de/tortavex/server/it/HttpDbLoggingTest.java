@@ -41,7 +41,7 @@ import org.osgi.framework.FrameworkUtil;
 import org.osgi.framework.ServiceRegistration;
 
 /**
- * Job 6: requests to an application with a persistence base URI are stored in MongoDB, unless
+ * Requests to an application with a persistence base URI are stored in MongoDB, unless
  * http.db.logging is false.
  */
 public class HttpDbLoggingTest {

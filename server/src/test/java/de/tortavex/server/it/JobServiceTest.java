@@ -26,7 +26,7 @@ import org.osgi.framework.ServiceRegistration;
 import de.tortavex.server.gyrex.jobs.JobService;
 
 /**
- * Job 9: the JobService puts cron entries into the root context's schedule manager, from options and
+ * The JobService puts cron entries into the root context's schedule manager, from options and
  * from JobProvider services.
  */
 public class JobServiceTest {

@@ -19,7 +19,7 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
 
 /**
- * Job 10: the PersistentPreferences service keeps preferences in MongoDB's stand-in (the
+ * The PersistentPreferences service keeps preferences in MongoDB's stand-in (the
  * database dim.pref.store names in the config folder surefire gives as dim.server.etc) and
  * follows the config files between calls.
  */

@@ -45,7 +45,7 @@ import org.osgi.service.event.EventHandler;
 import org.osgi.util.tracker.ServiceTracker;
 
 /**
- * Job 11: events travel between this node and a peer over REST and over WebSocket.
+ * Events travel between this node and a peer over REST and over WebSocket.
  */
 public class RemoteEventAdminTest {
 

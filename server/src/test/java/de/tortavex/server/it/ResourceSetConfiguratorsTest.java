@@ -24,7 +24,7 @@ import org.osgi.framework.BundleContext;
 import org.osgi.framework.FrameworkUtil;
 
 /**
- * Job 8: resource sets of the ResourceSetFactory service save and load objects as json, xmi, xml
+ * Resource sets of the ResourceSetFactory service save and load objects as json, xmi, xml
  * and bin files and as mongodb:// resources; EMFMongoHelper saves, lists and deletes them.
  */
 public class ResourceSetConfiguratorsTest {

@@ -61,7 +61,7 @@ import org.osgi.service.event.EventAdmin;
 import org.slf4j.LoggerFactory;
 
 /**
- * Jobs 12 and 13: the jobbed indexer, the EClass registry with its index rebuild and cloud indexer.
+ * The jobbed indexer, the EClass registry with its index rebuild and cloud indexer.
  * The model is a dynamic EPackage whose classes JobItem, RebuildItem and CloudItem (configured for
  * the index in the server's pom) have the ID attribute "id" and "name".
  */

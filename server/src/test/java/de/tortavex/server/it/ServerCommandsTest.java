@@ -23,7 +23,7 @@ import org.osgi.framework.ServiceRegistration;
 import de.tortavex.server.core.command.ServerCommands;
 
 /**
- * Job 4: the dimServer console command through the CommandProvider service, and the debug bundle's
+ * The dimServer console command through the CommandProvider service, and the debug bundle's
  * flags.
  */
 public class ServerCommandsTest {

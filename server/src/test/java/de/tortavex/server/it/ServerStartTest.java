@@ -16,7 +16,7 @@ import org.osgi.service.component.runtime.dto.ComponentConfigurationDTO;
 import org.osgi.service.component.runtime.dto.ComponentDescriptionDTO;
 
 /**
- * Job 1: after the start every bundle is active and no component is unsatisfied or failed.
+ * After the start every bundle is active and no component is unsatisfied or failed.
  */
 public class ServerStartTest {
 

@@ -14,7 +14,7 @@ import org.osgi.service.event.Event;
 import org.osgi.service.event.EventAdmin;
 
 /**
- * Job 7: the startup handler runs on the first node online event only, the online handler on each.
+ * The startup handler runs on the first node online event only, the online handler on each.
  */
 public class StartupHelperTest {
 
